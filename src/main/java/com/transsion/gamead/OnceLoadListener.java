@@ -1,0 +1,50 @@
+package com.transsion.gamead;
+
+import com.transsion.gamead.impl.ps.PsAdProvider;
+import com.transsion.gamead.proguard.PsHelperHolder;
+
+import java.util.concurrent.atomic.AtomicBoolean;
+
+/**
+ * Forwards at most one callback in total, because success and failure share the flag.
+ */
+public final class OnceLoadListener implements GameAdLoadListener {
+    
+    public final AtomicBoolean flag;
+
+    public final GameAdLoadListener listener;
+
+    public OnceLoadListener(AtomicBoolean flag, GameAdLoadListener listener) {
+        this.flag = flag;
+        this.listener = listener;
+    }
+
+    @Override
+    public final void onAdFailedToLoad(int code, String msg) {
+        // Failures are ignored entirely, without touching loadState, while an offline ad is
+        // loaded.
+        PsAdProvider myHelper = PsHelperHolder.helper;
+        if (!myHelper.adManager.loaded) {
+            // loadState becomes 2 on every such failure, even after the flag has been taken.
+            AdController.loadState = 2;
+            if (flag.compareAndSet(false, true)) {
+                GameAdLoadListener delegate = this.listener;
+                if (delegate != null) {
+                    delegate.onAdFailedToLoad(code, msg);
+                }
+            }
+        }
+    }
+
+    @Override
+    public final void onAdLoaded() {
+        // If a failure was forwarded first, a later success is dropped and loadState stays 2.
+        if (flag.compareAndSet(false, true)) {
+            AdController.loadState = 1;
+            GameAdLoadListener delegate = this.listener;
+            if (delegate != null) {
+                delegate.onAdLoaded();
+            }
+        }
+    }
+}

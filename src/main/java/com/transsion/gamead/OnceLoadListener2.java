@@ -1,0 +1,35 @@
+package com.transsion.gamead;
+
+import java.util.concurrent.atomic.AtomicBoolean;
+
+/**
+ * Shares its flag with a sibling listener, so only the first success from either load path reaches
+ * the caller.
+ */
+public final class OnceLoadListener2 implements GameAdLoadListener {
+    public final AtomicBoolean loaded;
+    public final GameAdLoadListener listener;
+
+    public OnceLoadListener2(AtomicBoolean atomicBoolean, GameAdLoadListener gameAdLoadListener) {
+        this.loaded = atomicBoolean;
+        this.listener = gameAdLoadListener;
+    }
+
+    @Override // com.transsion.gamead.GameAdLoadListener
+    public final void onAdLoaded() {
+        // The first success sets state to 1. load() checks this when it picks a path.
+        if (this.loaded.compareAndSet(false, true)) {
+            AdController.state = 1;
+            if (this.listener != null) {
+                this.listener.onAdLoaded();
+            }
+        }
+    }
+
+    /**
+     * Failures are ignored, so the caller is not told when this path fails.
+     */
+    @Override // com.transsion.gamead.GameAdLoadListener
+    public final void onAdFailedToLoad(int i, String str) {
+    }
+}

@@ -1,0 +1,19 @@
+package com.transsion.gamead;
+
+import com.google.android.gms.ads.rewarded.RewardItem;
+
+/**
+ * Always reports the default reward type and amount of the Google Mobile Ads library, never values
+ * from an ad.
+ */
+public final class RewardItemAdapter implements GameRewardItem {
+    @Override // com.transsion.gamead.GameRewardItem
+    public final String getType() {
+        return RewardItem.DEFAULT_REWARD.getType();
+    }
+
+    @Override // com.transsion.gamead.GameRewardItem
+    public final int getAmount() {
+        return RewardItem.DEFAULT_REWARD.getAmount();
+    }
+}

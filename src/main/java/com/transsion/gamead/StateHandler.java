@@ -1,0 +1,26 @@
+package com.transsion.gamead;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+
+/**
+ * Delivers init state changes to the init listener on this handler's looper.
+ */
+public final class StateHandler extends Handler {
+    public StateHandler(Looper looper) {
+        super(looper);
+    }
+
+    @Override // android.os.Handler
+    public final void handleMessage(Message message) {
+        super.handleMessage(message);
+        int i = message.getData().getInt("state");
+        InitListener initListener = AdSdkInitializer.initListener;
+        if (initListener != null) {
+            // Only state 400 carries the last error message, and other states pass an empty
+            // string. The message is dropped when no listener is set.
+            initListener.onStateChange(i, i == 400 ? AdSdkInitializer.lastErrorMessage : "");
+        }
+    }
+}

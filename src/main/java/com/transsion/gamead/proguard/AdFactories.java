@@ -1,0 +1,19 @@
+package com.transsion.gamead.proguard;
+
+/**
+ * Shared single instances of each factory, created when this class is first loaded.
+ */
+public abstract class AdFactories {
+
+    public final static UnknownSourceFactory unknownSourceFactory = new UnknownSourceFactory();
+
+    public final static TopOnSourceFactory topOnSourceFactory = new TopOnSourceFactory();
+
+    public final static HsSourceFactory hsSourceFactory = new HsSourceFactory();
+
+    public final static AdmobSourceFactory admobSourceFactory = new AdmobSourceFactory();
+
+    public final static AdSourceFactory adSourceFactory = new AdSourceFactory();
+
+    public final static AdTypeFactory adTypeFactory = new AdTypeFactory();
+}

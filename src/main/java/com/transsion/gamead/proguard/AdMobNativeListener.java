@@ -1,0 +1,133 @@
+package com.transsion.gamead.proguard;
+
+import android.os.SystemClock;
+
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdapterResponseInfo;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.ResponseInfo;
+import com.google.android.gms.ads.nativead.NativeAd;
+import com.transsion.game.analytics.GameAnalytics;
+import com.transsion.gamead.GameAdShowListener;
+import com.transsion.gamead.impl.admob.AdMobNative;
+
+/**
+ * Maps AdMob native ad callbacks to analytics events and to the owner's show listener.
+ */
+public final class AdMobNativeListener extends AdListener {
+    public final AdMobNative owner;
+
+    public AdMobNativeListener(AdMobNative ownerParam) {
+        this.owner = ownerParam;
+    }
+
+    @Override
+    public final void onAdFailedToLoad(LoadAdError loadAdError) {
+        super.onAdFailedToLoad(loadAdError);
+        AdMobNative ownerParam = this.owner;
+        int code = loadAdError.getCode();
+        String message = loadAdError.getMessage();
+        AdLogger.warn("GAD_Native",
+                "On load native error by admob , the error code = " + code + ", the error message = " + message);
+        // When a native ad object exists, its details are tracked before it is destroyed and
+        // cleared; otherwise the failure is tracked without ad info.
+        if (ownerParam.nativeAd != null) {
+            GameAnalytics.tracker(ownerParam.eventFactory.loadEvent().status(0).errorCode(code).errorMessage(message)
+                    .retryMode(ownerParam.retryMode).adInfo(AdMobNative.adInfo(ownerParam.nativeAd)).bundle);
+            ownerParam.nativeAd.destroy();
+            ownerParam.nativeAd = null;
+        } else {
+            GameAnalytics.tracker(ownerParam.eventFactory.loadEvent().status(0).errorCode(code).errorMessage(message)
+                    .retryMode(ownerParam.retryMode).bundle);
+        }
+        // Runs after the ad reference is cleared, so the owner holds no ad while handling the
+        // failure.
+        ownerParam.onLoadFailed(code, message);
+    }
+
+    @Override
+    public final void onAdImpression() {
+        super.onAdImpression();
+        AdLogger.info("GAD_Native", "On native ad impression by AdMob");
+        AdTrackEvent event = this.owner.eventFactory.impressionEvent().status(1);
+        NativeAd nativeAd = this.owner.nativeAd;
+        // Stays empty when the ad, its response info or the loaded adapter info is missing.
+        String adSourceId = "";
+        if (nativeAd != null) {
+            ResponseInfo responseInfo = nativeAd.getResponseInfo();
+            if (responseInfo != null) {
+                AdapterResponseInfo loadedAdapterResponseInfo = responseInfo.getLoadedAdapterResponseInfo();
+                if (loadedAdapterResponseInfo != null) {
+                    adSourceId = loadedAdapterResponseInfo.getAdSourceId();
+                }
+            }
+        }
+        AdTrackEvent detailedEvent = event.adSourceId(adSourceId).adInfo(AdMobNative.adInfo(this.owner.nativeAd));
+        int nativeType = this.owner.nativeType();
+        detailedEvent.bundle.putInt("native_type", nativeType);
+        GameAnalytics.tracker(detailedEvent.bundle);
+        AdMobNative ownerParam = this.owner;
+        // Set before the listener runs, so the owner already reads as impressed inside the
+        // listener callback.
+        ownerParam.impressed = true;
+        GameAdShowListener listener = ownerParam.showListener;
+        if (listener != null) {
+            listener.onAdImpression();
+        }
+    }
+
+    @Override
+    public final void onAdClosed() {
+        super.onAdClosed();
+        AdLogger.trace("GAD_Native", "On native ad closed by AdMob");
+        AdMobNative ownerParam = this.owner;
+        if (ownerParam.nativeAd != null) {
+            // Ad info is added only when an ad exists; native_type is always added.
+            AdTrackEvent event = ownerParam.eventFactory.closeEvent().adInfo(AdMobNative.adInfo(this.owner.nativeAd));
+            int nativeType = this.owner.nativeType();
+            event.bundle.putInt("native_type", nativeType);
+            GameAnalytics.tracker(event.bundle);
+        } else {
+            AdTrackEvent event = ownerParam.eventFactory.closeEvent();
+            int nativeType = this.owner.nativeType();
+            event.bundle.putInt("native_type", nativeType);
+            GameAnalytics.tracker(event.bundle);
+        }
+        // The show listener is optional; a null listener only skips the callback, tracking still
+        // happens.
+        GameAdShowListener listener = this.owner.showListener;
+        if (listener != null) {
+            listener.onClose();
+        }
+    }
+
+    @Override
+    public final void onAdOpened() {
+        super.onAdOpened();
+        AdLogger.info("GAD_Native", "On banner opened by AdMob");
+    }
+
+    @Override
+    public final void onAdClicked() {
+        super.onAdClicked();
+        AdLogger.trace("GAD_Native", "On click native ad by AdMob");
+        // Click time uses elapsedRealtime, so wall-clock changes do not affect it.
+        AdClickState.instance.lastClickTime = SystemClock.elapsedRealtime();
+        AdMobNative ownerParam = this.owner;
+        if (ownerParam.nativeAd != null) {
+            AdTrackEvent event = ownerParam.eventFactory.clickEvent().adInfo(AdMobNative.adInfo(this.owner.nativeAd));
+            int nativeType = this.owner.nativeType();
+            event.bundle.putInt("native_type", nativeType);
+            GameAnalytics.tracker(event.bundle);
+        } else {
+            AdTrackEvent event = ownerParam.eventFactory.clickEvent();
+            int nativeType = this.owner.nativeType();
+            event.bundle.putInt("native_type", nativeType);
+            GameAnalytics.tracker(event.bundle);
+        }
+        GameAdShowListener listener = this.owner.showListener;
+        if (listener != null) {
+            listener.onClick();
+        }
+    }
+}

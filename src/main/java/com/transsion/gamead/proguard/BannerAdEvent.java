@@ -1,0 +1,16 @@
+package com.transsion.gamead.proguard;
+
+import com.transsion.gamead.constant.AdSource;
+
+/**
+ * Tracking event with target "banner"; value holds the given action.
+ */
+public final class BannerAdEvent extends AdEventTracker {
+
+    public BannerAdEvent(AdSource adSource, String loadAction) {
+        super(adSource);
+        this.bundle.putString("target", "banner");
+        this.bundle.putString("value", loadAction);
+    }
+
+}

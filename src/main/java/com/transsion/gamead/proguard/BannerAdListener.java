@@ -1,0 +1,128 @@
+/*
+ * Bridges banner callbacks from the hs SDK to HsBannerImpl and analytics. Load, show and click
+ * callbacks send events built by the manager's eventBuilder, with the SDK's AdditionalInfo
+ * serialized as JSON in hsInfo, and forward outcomes to the manager or its banner listener. The
+ * trigger and price callbacks copy the builder's base params, replace action and send the copy
+ * directly.
+ */
+package com.transsion.gamead.proguard;
+
+import android.os.Bundle;
+import android.os.SystemClock;
+import android.text.TextUtils;
+
+import com.tornetra.common.bean.AdditionalInfo;
+import com.tornetra.common.bean.TAdErrorCode;
+import com.tornetra.common.bean.TAdNativeInfo;
+import com.tornetra.common.interfacz.TAdditionalListener;
+import com.transsion.game.analytics.GameAnalytics;
+
+public final class BannerAdListener extends TAdditionalListener {
+    public final HsBannerImpl manager;
+
+    public BannerAdListener(HsBannerImpl manager) {
+        this.manager = manager;
+    }
+
+    /**
+     * The int argument is ignored; the manager is only told that the banner closed.
+     */
+    public final void onClosed(int i) {
+        this.manager.onBannerClosed();
+    }
+
+    public final void onLoadFailure(TAdErrorCode tAdErrorCode, AdditionalInfo hsInfo) {
+        // The manager is notified before the failure event is sent.
+        this.manager.onBannerFailed(tAdErrorCode.getErrorCode(), tAdErrorCode.getErrorMessage());
+        GameAnalytics.tracker(this.manager.eventBuilder.loadEvent().setResult(0).setErrorCode(tAdErrorCode.getErrorCode()).setErrorMessage(tAdErrorCode.getErrorMessage()).setHsInfo(this.manager.gson.toJson(hsInfo)).params);
+    }
+
+    public final void onLoadSuccess(AdditionalInfo additionalInfo) {
+        // Tracked before onLoaded, so the load event precedes anything the manager does next.
+        GameAnalytics.tracker(this.manager.eventBuilder.loadEvent().setResult(1).setHsInfo(this.manager.gson.toJson(additionalInfo)).params);
+        this.manager.onLoaded();
+    }
+
+    public final void onShow(TAdNativeInfo tAdNativeInfo, AdditionalInfo hsInfo) {
+        AdLogger.debug("GAD_Banner", "On banner show by hs. The ad source code is =" + hsInfo.getSource());
+        GameAnalytics.tracker(this.manager.eventBuilder.showEvent().setResult(1).setHsInfo(this.manager.gson.toJson(hsInfo)).setAdSource(String.valueOf(hsInfo.getSource())).params);
+        // The banner listener is optional; the impression is forwarded only when one is set.
+        if (this.manager.getBannerListener() != null) {
+            this.manager.getBannerListener().onAdImpression();
+        }
+    }
+
+    public final void onShowError(TAdErrorCode tAdErrorCode, AdditionalInfo hsInfo) {
+        // A null error code is reported as -1 with an empty message.
+        int i = -1;
+        String str = "";
+        if (tAdErrorCode != null) {
+            i = tAdErrorCode.getErrorCode();
+            str = tAdErrorCode.getErrorMessage();
+        }
+        AdLogger.error("GAD_Banner", "Show banner error by hs. The error code is =" + i + ",error message = " + str);
+        GameAnalytics.tracker(this.manager.eventBuilder.showEvent().setResult(0).setErrorCode(i).setErrorMessage(str).setHsInfo(this.manager.gson.toJson(hsInfo)).params);
+    }
+
+    public final void onClick(TAdNativeInfo tAdNativeInfo, AdditionalInfo hsInfo) {
+        AdLogger.debug("GAD_Banner", "On banner clicked by hs");
+        // elapsedRealtime is monotonic, so the stored click time is unaffected by wall-clock
+        // changes.
+        AdAnalyticsHolder.instance.clickTime = SystemClock.elapsedRealtime();
+        GameAnalytics.tracker(this.manager.eventBuilder.clickEvent().setHsInfo(this.manager.gson.toJson(hsInfo)).params);
+        // A click is reported to the banner listener as the ad being opened.
+        if (this.manager.getBannerListener() != null) {
+            this.manager.getBannerListener().onAdOpened();
+        }
+    }
+
+    public final void onTrigger(AdditionalInfo hsInfo) {
+        AdLogger.debug("GAD_Banner", "On trigger by hs.");
+        Bundle bundle = this.manager.eventBuilder.params;
+        // Copying leaves the builder's shared params untouched, so overriding action here does not
+        // leak into later events.
+        Bundle bundle2 = new Bundle();
+        if (bundle != null) {
+            bundle2.putAll(bundle);
+        }
+        bundle2.putString("action", "onCallLoad");
+        String json = this.manager.gson.toJson(hsInfo);
+        // hsInfo is added only when serialization produced a non-empty string.
+        if (!TextUtils.isEmpty(json)) {
+            bundle2.putString("hsInfo", json);
+        }
+        GameAnalytics.tracker(bundle2);
+    }
+
+    public final void onTriggerShow(AdditionalInfo hsInfo) {
+        AdLogger.debug("GAD_Banner", "On trigger show by hs.");
+        Bundle bundle = this.manager.eventBuilder.params;
+        Bundle bundle2 = new Bundle();
+        if (bundle != null) {
+            bundle2.putAll(bundle);
+        }
+        // Same copy-and-override pattern as onTrigger, with action onCallShow.
+        bundle2.putString("action", "onCallShow");
+        String json = this.manager.gson.toJson(hsInfo);
+        if (!TextUtils.isEmpty(json)) {
+            bundle2.putString("hsInfo", json);
+        }
+        GameAnalytics.tracker(bundle2);
+    }
+
+    public final void onShowed(AdditionalInfo hsInfo) {
+        AdLogger.debug("GAD_Banner", "On get ad price by hs.");
+        Bundle bundle = this.manager.eventBuilder.params;
+        Bundle bundle2 = new Bundle();
+        if (bundle != null) {
+            bundle2.putAll(bundle);
+        }
+        // Same copy-and-override pattern, with action onShowPrice.
+        bundle2.putString("action", "onShowPrice");
+        String json = this.manager.gson.toJson(hsInfo);
+        if (!TextUtils.isEmpty(json)) {
+            bundle2.putString("hsInfo", json);
+        }
+        GameAnalytics.tracker(bundle2);
+    }
+}

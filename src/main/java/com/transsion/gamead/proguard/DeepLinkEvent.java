@@ -1,0 +1,19 @@
+/*
+ * Builds a deep-link analytics event with target gamead on top of the shared BaseEvent fields.
+ */
+package com.transsion.gamead.proguard;
+
+import android.os.Bundle;
+
+public final class DeepLinkEvent extends BaseEvent {
+    public DeepLinkEvent(Bundle bundle) {
+        this.params.putString("target", "gamead");
+        this.params.putInt("version_type", 1);
+        this.params.putString("action", "deeplink");
+        // The caller's entries are merged last, so they override any fixed or shared key of the
+        // same name.
+        if (bundle != null) {
+            this.params.putAll(bundle);
+        }
+    }
+}

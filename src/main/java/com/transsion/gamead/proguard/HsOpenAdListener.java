@@ -1,0 +1,170 @@
+/*
+ * Relays open-ad lifecycle events from the mediation SDK's TAdditionalListener into the HsOpenAd
+ * controller that owns it. Each callback builds an analytics record from controller.analytics,
+ * adds the SDK's AdditionalInfo serialized through controller.gson, and sends it to GameAnalytics.
+ * Where the event matters to the game, it then forwards the event to controller.showListener or to
+ * the controller's own load, failure and close handlers. The listener keeps no state of its own
+ * and reads the controller's analytics, retryMode, gson, splashAd and showListener at the moment
+ * each event arrives.
+ */
+package com.transsion.gamead.proguard;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+
+import com.tornetra.common.bean.AdditionalInfo;
+import com.tornetra.common.bean.TAdErrorCode;
+import com.tornetra.common.bean.TAdNativeInfo;
+import com.tornetra.common.interfacz.TAdditionalListener;
+import com.tornetra.mediation.ad.TSplashAd;
+import com.transsion.game.analytics.GameAnalytics;
+import com.transsion.gamead.GameAdShowListener;
+
+public final class HsOpenAdListener extends TAdditionalListener {
+    public final HsOpenAd controller;
+
+    public HsOpenAdListener(HsOpenAd controller) {
+        this.controller = controller;
+    }
+
+    @Override
+    public final void onLoadSuccess(AdditionalInfo p0) {
+        // Records a load result of 1 with the current retryMode before control passes to
+        // controller.onLoadSuccess.
+        GameAnalytics.tracker(controller.analytics.load().result(1).extra(controller.gson.toJson(p0)).retryMode(controller.retryMode).bundle);
+        controller.onLoadSuccess();
+    }
+
+    @Override
+    public final void onTrigger(AdditionalInfo p0) {
+        // Builds a fresh Bundle and copies the shared params into it, so the action, type and
+        // hsInfo keys added here never end up in controller.analytics.params. A null params gives
+        // a bundle that holds only these keys.
+        Bundle bf = controller.analytics.params;
+        Bundle baseBundle = new Bundle();
+        if (bf != null) {
+            baseBundle.putAll(bf);
+        }
+        baseBundle.putString("action", "onCallLoad");
+        baseBundle.putInt("type", controller.retryMode);
+        String extra = controller.gson.toJson(p0);
+        // hsInfo is added only when serialization yields a non-empty string, so events without
+        // useful info carry no such key.
+        if (!TextUtils.isEmpty(extra)) {
+            baseBundle.putString("hsInfo", extra);
+        }
+        GameAnalytics.tracker(baseBundle);
+        AdLogger.debug("GAD_Open", "On trigger by hs.");
+    }
+
+    @Override
+    public final void onTriggerShow(AdditionalInfo p0) {
+        AdLogger.debug("GAD_Open", "On trigger show by hs.");
+        Bundle bf = controller.analytics.params;
+        Bundle baseBundle = new Bundle();
+        if (bf != null) {
+            baseBundle.putAll(bf);
+        }
+        // Unlike onTrigger, this record carries no type key with the retry mode.
+        baseBundle.putString("action", "onCallShow");
+        String extra = controller.gson.toJson(p0);
+        if (!TextUtils.isEmpty(extra)) {
+            baseBundle.putString("hsInfo", extra);
+        }
+        GameAnalytics.tracker(baseBundle);
+    }
+
+    @Override
+    public final void onShowed(AdditionalInfo info) {
+        AdLogger.debug("GAD_Open", "On get ad price by hs.");
+        Bundle infoBundle = controller.analytics.params;
+        Bundle bf = new Bundle();
+        if (infoBundle != null) {
+            bf.putAll(infoBundle);
+        }
+        // This callback uses the same copy-then-extend pattern as onTrigger, but the record is
+        // tagged onShowPrice.
+        bf.putString("action", "onShowPrice");
+        String infoJson = controller.gson.toJson(info);
+        if (!TextUtils.isEmpty(infoJson)) {
+            bf.putString("hsInfo", infoJson);
+        }
+        GameAnalytics.tracker(bf);
+    }
+
+    @Override
+    public final void onClick(TAdNativeInfo info, AdditionalInfo p1) {
+        AdLogger.info("GAD_Open", "On click open ad by hs.");
+        GameAnalytics.tracker(controller.analytics.click().extra(controller.gson.toJson(p1)).bundle);
+        // The show listener is read once into a local and null-checked, so a missing listener only
+        // skips the game callback.
+        GameAdShowListener sl = controller.showListener;
+        if (sl != null) {
+            sl.onClick();
+        }
+    }
+
+    @Override
+    public final void onLoadFailure(TAdErrorCode p0, AdditionalInfo p1) {
+        // Defaults of -1 and an empty message stand when the SDK passes no error object.
+        int errorCode = -1;
+        String errorMsg = "";
+        if (p0 != null) {
+            errorCode = p0.getErrorCode();
+            errorMsg = p0.getErrorMessage();
+        }
+        AdLogger.error("GAD_Open", "On load open error by hs , the error code = " + errorCode + ", the error " +
+                "message = " + errorMsg);
+        // The failed splash ad is destroyed and cleared before reporting, so the controller no
+        // longer holds that instance when onLoadFailed runs.
+        TSplashAd ad = controller.splashAd;
+        if (ad != null) {
+            ad.destroy();
+            controller.splashAd = null;
+        }
+        // analytic report
+        GameAnalytics.tracker(controller.analytics.load().result(0).errorCode(errorCode).errorMessage(errorMsg).retryMode(controller.retryMode).extra(controller.gson.toJson(p1)).bundle);
+        controller.onLoadFailed(errorCode,errorMsg);
+    }
+
+    @Override
+    public final void onShow(TAdNativeInfo info, AdditionalInfo info1) {
+        // Appending an empty string turns the source into text for the log line and the analytics
+        // source field.
+        String source = info1.getSource() + "";
+        AdLogger.info("GAD_Open", "On show open ad by hs. The ad source = " + source);
+        // analytic report
+        GameAnalytics.tracker(controller.analytics.show().result(1).extra(controller.gson.toJson(info1)).source(source).bundle);
+        GameAdShowListener sl = controller.showListener;
+        if (sl != null) {
+            sl.onShow();
+        }
+    }
+
+    @Override
+    public final void onShowError(TAdErrorCode errorCode, AdditionalInfo info1) {
+        // This path only logs and reports the failure; neither the show listener nor the
+        // controller is notified.
+        int code = -1;
+        String msg = "";
+        if (errorCode != null) {
+            code = errorCode.getErrorCode();
+            msg = errorCode.getErrorMessage();
+        }
+        AdLogger.error("GAD_Open", "Hs open ad on show error , the error code = " + code + ",error " +
+                "message = " + msg);
+        GameAnalytics.tracker(controller.analytics.show().result(0).errorCode(code).errorMessage(msg).extra(controller.gson.toJson(info1)).bundle);
+    }
+
+    @Override
+    public final void onClosed(int p0) {
+        AdLogger.info("GAD_Open", "Close hs open ad.");
+        GameAnalytics.tracker(controller.analytics.close().bundle);
+        GameAdShowListener sl = controller.showListener;
+        if (sl != null) {
+            sl.onClose();
+        }
+        // The game's onClose runs before controller.onAdClosed.
+        controller.onAdClosed();
+    }
+}

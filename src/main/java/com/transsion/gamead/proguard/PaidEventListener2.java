@@ -1,0 +1,65 @@
+/*
+ * Reports AdMob paid (revenue) events for a native ad to analytics. On each event, the value,
+ * precision and currency go into a lazily created AdMobValueEvent, together with the ad's response
+ * id and the loaded adapter's source id. A copy of that event's params then gets the manager's
+ * native type and is sent to GameAnalytics.tracker.
+ */
+package com.transsion.gamead.proguard;
+
+import android.os.Bundle;
+
+import com.google.android.gms.ads.AdValue;
+import com.google.android.gms.ads.AdapterResponseInfo;
+import com.google.android.gms.ads.OnPaidEventListener;
+import com.google.android.gms.ads.ResponseInfo;
+import com.google.android.gms.ads.nativead.NativeAd;
+import com.transsion.game.analytics.GameAnalytics;
+import com.transsion.gamead.impl.admob.AdMobNative;
+
+public final class PaidEventListener2 implements OnPaidEventListener {
+    public final AdMobNative adManager;
+    public final NativeAd nativeAd;
+    public AdMobValueEvent tracker;
+
+    public PaidEventListener2(AdMobNative manager, NativeAd ad) {
+        this.adManager = manager;
+        this.nativeAd = ad;
+    }
+
+    @Override
+    public final void onPaidEvent(AdValue value) {
+        String currencyCode = value.getCurrencyCode();
+        long valueMicros = value.getValueMicros();
+        int precisionType = value.getPrecisionType();
+        // Created on the first paid event and reused afterwards, so each later event overwrites
+        // the value fields in the same params bundle.
+        if (this.tracker == null) {
+            this.tracker = new AdMobValueEvent("native", this.adManager.appKey);
+        }
+        AdMobValueEvent tracker = this.tracker;
+        NativeAd nativeAd = this.nativeAd;
+        String responseId = AdMobNative.getResponseIdOrEmpty(nativeAd);
+        // Stays empty when the ad, its response info or the loaded adapter info is null.
+        String adSourceId = "";
+        NativeAd nativeAd2 = this.nativeAd;
+        if (nativeAd2 != null) {
+            ResponseInfo responseInfo = nativeAd2.getResponseInfo();
+            if (responseInfo != null) {
+                AdapterResponseInfo loadedAdapterResponseInfo = responseInfo.getLoadedAdapterResponseInfo();
+                if (loadedAdapterResponseInfo != null) {
+                    adSourceId = loadedAdapterResponseInfo.getAdSourceId();
+                }
+            }
+        }
+        tracker.putAdValueDetails(precisionType, valueMicros, currencyCode, responseId, adSourceId);
+        Bundle bundle = this.tracker.params;
+        // The copy keeps native_type out of the tracker's own bundle; a null bundle yields an
+        // event that holds only native_type.
+        Bundle bundle2 = new Bundle();
+        if (bundle != null) {
+            bundle2.putAll(bundle);
+        }
+        bundle2.putInt("native_type", this.adManager.getNativeType());
+        GameAnalytics.tracker(bundle2);
+    }
+}

@@ -1,0 +1,14 @@
+package com.transsion.gamead.proguard;
+
+import com.transsion.gamead.constant.AdSource;
+
+/**
+ * Tags events with target reward and the reward unit id as value.
+ */
+public final class RewardEvent extends AdEventTracker {
+    public RewardEvent(AdSource adSource, String rwardId) {
+        super(adSource);
+        bundle.putString("target", "reward");
+        bundle.putString("value", rwardId);
+    }
+}
