@@ -150,19 +150,19 @@ public final class AdController {
 
     public static boolean isEnabled() {
         // Ads run only when both the local config and the remote switch allow them.
-        return GameAdDefaults.config.enabled && AdConfigHelper.getAdSwitch();
+        return GameAdDefaults.config.totalSwitch && AdConfigHelper.getAdSwitch();
     }
 
     public static void load(Context context, GameAdLoadListener gameAdLoadListener) {
-        if (NetworkMonitorHolder.networkMonitor.connectivity.hasConnection()) {
+        if (NetworkMonitorHolder.sNetworkMonitor.state.hasConnection()) {
             AdManager adManager = AdManager.INSTANCE;
             if (!handleAlreadyLoaded(adManager.getInterstitial(), 1, gameAdLoadListener)) {
                 // With fixedSource the existing interstitial is reused. Otherwise a new one is
                 // built for a freshly generated source.
                 InterstitialAdApi interstitial = AdConfigHelper.fixedSource ? adManager.getInterstitial() : adManager.createInterstitial(AdConfigHelper.generateAdSource());
-                // Taken when an ad is ready, or when parallel loading is off and state is no
+                // Taken when an ad is ready, or when no offline ad is loaded and state is no
                 // longer 0.
-                if (interstitial.isLoaded() || (!PsHelperHolder.helper.adManager.parallelLoad && state != 0)) {
+                if (interstitial.isLoaded() || (!PsHelperHolder.helper.adManager.loaded && state != 0)) {
                     // A showing ad refuses reloads with -100. A ready ad is reported at once if
                     // there is a listener.
                     if (interstitial.isShowing()) {
@@ -249,7 +249,7 @@ public final class AdController {
             AdLogger.info("GAD_Native", "User want to closed native ad.");
             AdManager.INSTANCE.getNative().onDestroy();
         } else {
-            GameAdDefaults.config.handler.post(new AdManager$1(this));
+            GameAdDefaults.config.handler.post(new CloseNativeAdRunnable(this));
         }
     }
 

@@ -10,7 +10,7 @@ import com.transsion.gamead.adconfig.AdConfigHelper;
 import com.transsion.gamead.bean.NativeAdConfig;
 import com.transsion.gamead.constant.AdSource;
 import com.transsion.gamead.impl.TGBannerView;
-import com.transsion.gamead.impl.ps.PsAdInfo;
+import com.transsion.gamead.impl.ps.PsAdManager;
 import com.transsion.gamead.impl.ps.PsAdProvider;
 import com.transsion.gamead.policy.PrivacyActivity;
 import com.transsion.gamead.proguard.AbstractGameAd;
@@ -20,7 +20,6 @@ import com.transsion.gamead.proguard.AdMobOpenAd;
 import com.transsion.gamead.proguard.AdProvider;
 import com.transsion.gamead.proguard.AdSlot;
 import com.transsion.gamead.proguard.AdStatics;
-import com.transsion.gamead.proguard.BaseAd;
 import com.transsion.gamead.proguard.DeepLinkEvent;
 import com.transsion.gamead.proguard.HsOpenAd;
 import com.transsion.gamead.proguard.NetworkMonitorHolder;
@@ -54,11 +53,11 @@ public final class AdHelper {
         }
 
         AdProvider openProvider = AdManager.INSTANCE.getAppOpen();
-        // When the provider already holds an ad, no new load starts. isLoading() is the same flag
+        // When the provider already holds an ad, no new load starts. isLoaded() is the same flag
         // the is*Ready methods use, so onAdLoaded fires only if that ad is ready. Otherwise the
         // method returns without calling the listener at all.
         if (AdController.handleAlreadyLoaded(openProvider, 3, null)) {
-            if (openProvider.isLoading()) {
+            if (openProvider.isLoaded()) {
                 appOpenLoadListener.onAdLoaded();
             }
             return;
@@ -70,10 +69,10 @@ public final class AdHelper {
         ShowableAd adInstance;
         // When the cached slot already belongs to the chosen source, its ad object is reused
         // instead of building a new one, so repeated loads keep a single instance per source.
-        if (AdManager.INSTANCE.bannerCache.isSameSource(adSource)) {
+        if (AdManager.INSTANCE.appOpenCache.isSameSource(adSource)) {
             AdLogger.info("GAD_Interstitial", "Reuse existing open adInstance.");
-            AdSlot adSlot = AdManager.INSTANCE.bannerCache;
-            BaseAd currentAd;
+            AdSlot adSlot = AdManager.INSTANCE.appOpenCache;
+            AbstractGameAd currentAd;
             // currentAd is read under the slot's own monitor, the same object other code locks
             // when it swaps the ad.
             synchronized (adSlot) {
@@ -100,11 +99,11 @@ public final class AdHelper {
                     break;
             }
             if (newInstance != null) {
-                AdManager.INSTANCE.bannerCache.setCurrentAd(newInstance, adSource);
+                AdManager.INSTANCE.appOpenCache.setCurrentAd(newInstance, adSource);
             }
             // This reads from the slot rather than newInstance, so the source was not matched it
             // may return the previous ad or null.
-            adInstance = (ShowableAd) AdManager.INSTANCE.bannerCache.getCurrentAd();
+            adInstance = (ShowableAd) AdManager.INSTANCE.appOpenCache.getCurrentAd();
         }
 
         // A null instance ends the call with no load and no callback to the listener.
@@ -142,20 +141,20 @@ public final class AdHelper {
         AdManager.INSTANCE.getInterstitial().onDestroy();
         // Resetting to 0 moves isInterstitialReady back onto the online-only branch, which applies
         // whenever the state is not 1.
-        AdController.interstitialState = 0;
+        AdController.state = 0;
         // Drop any pending offline ad load and its cached data
-        PsAdProvider psAdProvider = PsHelperHolder.psAdProvider;
-        Future<?> loadFuture = psAdProvider.loadFuture;
+        PsAdProvider psAdProvider = PsHelperHolder.helper;
+        Future<?> loadFuture = psAdProvider.pendingLoad;
         if (loadFuture != null) {
             // cancel(true) lets a running offline load be interrupted. Clearing the field means
             // the next load does not see a stale future.
             loadFuture.cancel(true);
-            psAdProvider.loadFuture = null;
+            psAdProvider.pendingLoad = null;
         }
         psAdProvider.lastLoadTime = 0L;
-        PsAdInfo adInfo = psAdProvider.adInfo;
-        adInfo.adId = "";
-        adInfo.adData = null;
+        PsAdManager adInfo = psAdProvider.adManager;
+        adInfo.planId = "";
+        adInfo.offlineInfo = null;
         // With loaded false, the offline fallback in isInterstitialReady stops reporting an ad
         // that has been destroyed.
         adInfo.loaded = false;
@@ -194,18 +193,18 @@ public final class AdHelper {
         boolean ready = false;
         if (!initialized) {
             AdLogger.warn("GAD_Interstitial", "Please wait to sdk init.");
-        } else if (!AdController.isAdSwitchOpen()) {
+        } else if (!AdController.isEnabled()) {
             AdLogger.warn("GAD_Interstitial", "Ad switch was closed.");
         } else if (!AdConfigHelper.useOfflineAd
-                && AdController.interstitialState != 1
-                && NetworkMonitorHolder.instance.networkMonitor.hasConnection()) {
+                && AdController.state != 1
+                && NetworkMonitorHolder.sNetworkMonitor.state.hasConnection()) {
             // Only the online ad counts while an online request is possible
-            ready = AdManager.INSTANCE.getInterstitial().isLoading();
+            ready = AdManager.INSTANCE.getInterstitial().isLoaded();
         } else {
             // This branch applies when offline ads are configured, the state is 1, or there is no
             // network. In those cases either a loaded online ad or a loaded offline ad counts as
             // ready.
-            ready = AdManager.INSTANCE.getInterstitial().isLoading() || PsHelperHolder.psAdProvider.adInfo.loaded;
+            ready = AdManager.INSTANCE.getInterstitial().isLoaded() || PsHelperHolder.helper.adManager.loaded;
         }
         return ready;
     }
@@ -219,10 +218,10 @@ public final class AdHelper {
         boolean ready = false;
         if (!initialized) {
             AdLogger.warn("GAD_Native", "Please wait to sdk init.");
-        } else if (!AdController.isAdSwitchOpen()) {
+        } else if (!AdController.isEnabled()) {
             AdLogger.warn("GAD_Native", "Ad switch was closed.");
         } else {
-            ready = AdManager.INSTANCE.getNative().isLoading();
+            ready = AdManager.INSTANCE.getNative().isLoaded();
         }
         return ready;
     }
@@ -236,10 +235,10 @@ public final class AdHelper {
         boolean ready = false;
         if (!initialized) {
             AdLogger.warn("GAD_Open", "Please wait to sdk init.");
-        } else if (!AdController.isAdSwitchOpen()) {
+        } else if (!AdController.isEnabled()) {
             AdLogger.warn("GAD_Open", "Ad switch was closed.");
         } else {
-            ready = AdManager.INSTANCE.getAppOpen().isLoading();
+            ready = AdManager.INSTANCE.getAppOpen().isLoaded();
         }
         return ready;
     }
@@ -253,10 +252,10 @@ public final class AdHelper {
         boolean ready = false;
         if (!initialized) {
             AdLogger.warn("GAD_RewardInterstitial", "Please wait to sdk init.");
-        } else if (!AdController.isAdSwitchOpen()) {
+        } else if (!AdController.isEnabled()) {
             AdLogger.warn("GAD_RewardInterstitial", "Ad switch was closed.");
         } else {
-            ready = AdManager.INSTANCE.getRewardInterstitial().isLoading();
+            ready = AdManager.INSTANCE.getRewardInterstitial().isLoaded();
         }
         return ready;
     }
@@ -270,10 +269,10 @@ public final class AdHelper {
         boolean ready = false;
         if (!initialized) {
             AdLogger.warn("GAD_Reward", "Please wait to sdk init.");
-        } else if (!AdController.isAdSwitchOpen()) {
+        } else if (!AdController.isEnabled()) {
             AdLogger.warn("GAD_Reward", "Ad switch was closed.");
         } else {
-            ready = AdManager.INSTANCE.getReward().isLoading();
+            ready = AdManager.INSTANCE.getReward().isLoaded();
         }
         return ready;
     }
@@ -300,13 +299,13 @@ public final class AdHelper {
         AdController adController = AdController.getInstance();
         // The listener is stored on the controller before any check, so it replaces the previous
         // listener even if the load is later refused.
-        adController.gameAdLoadListener = listener;
+        adController.listener = listener;
         // The preload path skips checkPrerequisites entirely. The non-preload path below runs the
         // same offline/online choice only after the check passes.
-        if (AdConfigHelper.preloadInterstitial) {
+        if (AdConfigHelper.preloadFlag) {
             AdLogger.info("GAD_Interstitial", "Preload interstitial.");
             if (AdConfigHelper.useOfflineAd) {
-                PsAdProvider psAdProvider = PsHelperHolder.psAdProvider;
+                PsAdProvider psAdProvider = PsHelperHolder.helper;
                 // If no offline ad is available, both paths fall back to preload rather than load,
                 // even though the online-only branch uses load.
                 if (PsAdProvider.isPsReady()) {
@@ -322,7 +321,7 @@ public final class AdHelper {
             AdLogger.info("GAD_Interstitial", "User request load interstitial.");
             if (AdController.checkPrerequisites(context, null, listener, 1, 1)) {
                 if (AdConfigHelper.useOfflineAd) {
-                    PsAdProvider psAdProvider = PsHelperHolder.psAdProvider;
+                    PsAdProvider psAdProvider = PsHelperHolder.helper;
                     if (PsAdProvider.isPsReady()) {
                         psAdProvider.loadOfflineAd(new RetryLoadListener(adController, listener, context));
                     } else {
@@ -406,7 +405,7 @@ public final class AdHelper {
         // is kept, and earlier ones are overwritten.
         if (AdStatics.lastLoadResult == 10) {
             AdLogger.debug("GAD_DLink", "Report deeplink event now.");
-            GameAnalytics.tracker(new DeepLinkEvent(bundle).event);
+            GameAnalytics.tracker(new DeepLinkEvent(bundle).bundle);
             // lastShowResult records which of the two outcomes happened: 10 after a direct report,
             // 20 while waiting for init.
             AdStatics.lastShowResult = 10;
@@ -447,16 +446,16 @@ public final class AdHelper {
     /**
      * Show an native ad.
      *
-     * @param activity      {@link Activity}
-     * @param iconWidthDp   The width of the icon.
-     * @param iconHeightDp  The height of the icon.
-     * @param mediaWidthDp  The width of the cover.
-     * @param mediaHeightDp The height of the cover.
-     * @param layout        The layout of the ad.
-     * @param listener      listener
+     * @param activity     {@link Activity}
+     * @param x            The left of the ad in pixels.
+     * @param y            The top of the ad in pixels.
+     * @param width        The width of the ad in pixels.
+     * @param height       The height of the ad in pixels.
+     * @param templateType The template of the ad (1, 2 or 3).
+     * @param listener     listener
      */
-    public static void showNative(Activity activity, int iconWidthDp, int iconHeightDp, int mediaWidthDp, int mediaHeightDp
-            , int layout, GameAdShowListener listener) {
+    public static void showNative(Activity activity, int x, int y, int width, int height
+            , int templateType, GameAdShowListener listener) {
         if (AdController.instance == null) {
             AdController.instance = new AdController();
         }
@@ -464,7 +463,7 @@ public final class AdHelper {
         if (AdController.checkPrerequisites(activity, listener,
                 null, 5, 2)) {
             // The config is built only after the checks pass, so a refused show allocates nothing.
-            NativeAdConfig nativeAdConfig = new NativeAdConfig(iconWidthDp, iconHeightDp, mediaWidthDp, mediaHeightDp, layout);
+            NativeAdConfig nativeAdConfig = new NativeAdConfig(x, y, width, height, templateType);
             AdManager.INSTANCE.getNative().show(activity, nativeAdConfig, listener);
         }
     }
@@ -481,7 +480,7 @@ public final class AdHelper {
         }
         AdLogger.info("GAD_Reward", "User request show reward.");
         if (AdController.checkPrerequisites(activity, listener, null, 2, 2)) {
-            AdManager.INSTANCE.getReward().show(activity, listener);
+            AdManager.INSTANCE.getReward().showReward(activity, listener);
         }
     }
 
@@ -497,7 +496,7 @@ public final class AdHelper {
         }
         AdLogger.info("GAD_Reward", "User request show reward interstitial.");
         if (AdController.checkPrerequisites(activity, listener, null, 4, 2)) {
-            AdManager.INSTANCE.getRewardInterstitial().show(activity, listener);
+            AdManager.INSTANCE.getRewardInterstitial().showRewardInterstitial(activity, listener);
         }
     }
 

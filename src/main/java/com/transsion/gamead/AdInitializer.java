@@ -25,13 +25,16 @@ import com.transsion.gamead.proguard.AdActivityMonitor;
 import com.transsion.gamead.proguard.AdActivityMonitorHolder;
 import com.transsion.gamead.proguard.AdAnalytics;
 import com.transsion.gamead.proguard.AdAnalyticsHolder;
-import com.transsion.gamead.proguard.AdConfigStore;
 import com.transsion.gamead.proguard.AdLogger;
 import com.transsion.gamead.proguard.AdStatics;
+import com.transsion.gamead.proguard.AdUnitIdVerifier;
 import com.transsion.gamead.proguard.AnalyticsEventTracker;
 import com.transsion.gamead.proguard.AnalyticsEventTrackerHolder;
 import com.transsion.gamead.proguard.BaseEvent;
-import com.transsion.gamead.proguard.DeeplinkEvent;
+import com.transsion.gamead.proguard.ConfigTracker;
+import com.transsion.gamead.proguard.DeepLinkEvent;
+import com.transsion.gamead.proguard.GameEngineDetector;
+import com.transsion.gamead.proguard.GameInfoEvent;
 import com.transsion.gamead.proguard.NetworkMonitorHolder;
 import com.transsion.gamead.proguard.ProcessUtil;
 import com.transsion.gamead.proguard.RetryConfig;
@@ -206,9 +209,10 @@ public class AdInitializer {
 
         CoreUtil.init(params.getApplication());
 
-        NetworkMonitorHolder.monitor.register(params.getApplication());
+        NetworkMonitorHolder.sNetworkMonitor.register(params.getApplication());
+        AdActivityMonitorHolder.monitor.register(params.getApplication());
         // Only the exact value "test" enables analytics test mode. Other non-release values still
-        // set config.testMode further down.
+        // set config.developMode further down.
         boolean isTest = "test".equals(params.getEnv());
         GameAnalytics.initTrack(new GameAnalytics.Builder(params.getApplication()).setTest(isTest));
         AdAnalytics.packageName = params.getApplication().getPackageName();
@@ -220,7 +224,7 @@ public class AdInitializer {
         }
         AnalyticsEventTracker adEventTracker = AnalyticsEventTrackerHolder.tracker;
         adEventTracker.ready = true;
-        for (String entry : adEventTracker.records) {
+        for (String entry : adEventTracker.pendingEvents) {
             // Records are split on every dash, and only the first two parts are used. Example:
             // "3-a-b" tracks 3 with "a". A record without a dash, or with a non-numeric first
             // part, throws out of init.
@@ -261,8 +265,8 @@ public class AdInitializer {
         boolean debuggable = params.isDebuggable();
         // This only ever turns logging on. Logging already enabled stays on even when debuggable
         // is false.
-        if (!AdLogger.showLog) {
-            AdLogger.showLog = debuggable;
+        if (!AdLogger.enabled) {
+            AdLogger.enabled = debuggable;
         }
 
         // Set total switch.
@@ -280,7 +284,7 @@ public class AdInitializer {
             env = "release";
         }
         if (!"release".equals(env)) {
-            config.testMode = true;
+            config.developMode = true;
             AdLogger.error("GAD_Info", "Test mode!Please remember to switch to release when going online!");
         }
         config.env = env;
@@ -321,17 +325,17 @@ public class AdInitializer {
                 // These are values saved by earlier runs. The defaults are 60 and false when
                 // nothing was stored.
                 int offlineDelayTime = EncryptSP.getInt(offlineAdDelayTimeKey, 60);
-                AdConfigHelper.offlineAdDelayTime = offlineDelayTime;
-                AdLogger.verbose("GAD_Info", "The offline ad delay time is " + AdConfigHelper.offlineAdDelayTime);
+                AdConfigHelper.defaultSafeTime = offlineDelayTime;
+                AdLogger.verbose("GAD_Info", "The offline ad delay time is " + AdConfigHelper.defaultSafeTime);
 
                 // Set default enable offline ad value.
                 String offlineAdEnableKey = "offline_ad_enable";
                 boolean enableOfflineAd = EncryptSP.getBoolean(offlineAdEnableKey, false);
-                AdConfigHelper.offlineAdEnable = enableOfflineAd;
-                AdLogger.verbose("GAD_Info", "Enable offline ad state = " + AdConfigHelper.offlineAdEnable);
+                AdConfigHelper.useOfflineAd = enableOfflineAd;
+                AdLogger.verbose("GAD_Info", "Enable offline ad state = " + AdConfigHelper.useOfflineAd);
 
                 // Update cloud config from remote.
-                AdConfigHelper.getAdConfig(new SdkInitEvent());
+                AdConfigHelper.getAdConfig(new ConfigTracker());
 
                 InputStream inputStream = null;
                 try {
@@ -358,7 +362,7 @@ public class AdInitializer {
                             JSONObject channelObject = channelArray.getJSONObject(m);
                             if (channelObject != null && channelObject.optString("name").equals("aha")) {
                                 // Save the ad config info fetched from local.
-                                AdConfigStore.store.save(channelObject);
+                                AdUnitIdVerifier.instance.loadUnitIds(channelObject);
                                 // Saved unit id to config.
                                 AdSource adSource = AdConfigHelper.getAdSource();
                                 // MIX takes both ADMOB and HS unit ids from the same object.
@@ -377,7 +381,7 @@ public class AdInitializer {
                         }
                     } else {
                         // Save the ad config info fetched from local.
-                        AdConfigStore.store.save(jsonObject);
+                        AdUnitIdVerifier.instance.loadUnitIds(jsonObject);
                         // Saved unit id to config.
                         AdSource adSource = AdConfigHelper.getAdSource();
                         if (adSource == AdSource.MIX) {
@@ -440,7 +444,7 @@ public class AdInitializer {
                             if (channelObject.optString("name").equals("aha")) {
                                 AdLogger.debug("GAD_Process", "Get the config from cloud = " + channelObject.toString());
                                 // Process the ad config info fetched from remote.
-                                AdConfigStore.store.save(channelObject);
+                                AdUnitIdVerifier.instance.loadUnitIds(channelObject);
                                 AdSource adSource = AdConfigHelper.getAdSource();
                                 if (adSource == AdSource.MIX) {
                                     config.applyUnitIdsWithFallback(AdSource.ADMOB, channelObject);
@@ -459,18 +463,20 @@ public class AdInitializer {
                 String adUserSecurityEnableKey = "ad_security_enable";
                 // This is false when never stored.
                 boolean adSecurity = EncryptSP.getBoolean(adUserSecurityEnableKey, false);
-                AdConfigStore.store.setSecurityEnabled(adSecurity);
+                AdUnitIdVerifier.instance.initSecurityManager(adSecurity);
 
                 BaseEvent sdkInitEvent = new SdkInitEvent();
                 sdkInitEvent.bundle.putString("action", "init");
                 GameAnalytics.tracker(sdkInitEvent.bundle);
 
                 GameAnalytics.tracker(new TrackParamsEvent(TrackParams.get()).bundle);
+                GameAnalytics.tracker(new GameInfoEvent(GameEngineDetector.detectGameEngine()).bundle);
 
                 AdSource adSource = AdConfigHelper.getAdSource();
                 int taskCount;
-                // The counter is set before initAdSource is called: 1 for TOPON, 3 for MIX, 2 for
-                // any other source.
+                // The counter is set before initAdSource is called: one task per SDK init
+                // callback (TopOn has none) plus the offline version check, so 1 for TOPON, 3 for
+                // MIX, 2 for any other source.
                 if (adSource == AdSource.TOPON) {
                     taskCount = 1;
                 } else if (adSource == AdSource.MIX) {
@@ -483,12 +489,12 @@ public class AdInitializer {
                 // 2.Init ad sdk.
                 config.initAdSource();
 
-                AdStatics.initState = 10;
+                AdStatics.lastLoadResult = 10;
 
                 // Report DeepLink broadcast event.
                 if (AdStatics.lastShowResult == 20) {
                     AdLogger.info("GAD_DLink", "Report deeplink event when init.");
-                    DeeplinkEvent deeplinkEvent = new DeeplinkEvent(AdStatics.statsBundle);
+                    DeepLinkEvent deeplinkEvent = new DeepLinkEvent(AdStatics.statsBundle);
                     GameAnalytics.tracker(deeplinkEvent.bundle);
                     AdStatics.lastShowResult = 10;
                     AdStatics.statsBundle = null;
@@ -496,13 +502,11 @@ public class AdInitializer {
 
                 // Fetch the channel.
                 ChannelHelper.getChannel(TrackerHelper.getTracker(TrackerChannel.class));
-
-                config.notifyUserConsent();
             }
         });
 
         // Init offline ad click listener.
-        OfflineAdClickListener offlineAdClickListener = AdAnalyticsHolder.offlineAdClickListener;
+        OfflineAdClickListener offlineAdClickListener = AdAnalyticsHolder.analytics;
         // Any click task scheduled before init is cancelled and the handler is cleared.
         if (offlineAdClickListener.handler != null) {
             offlineAdClickListener.handler.removeCallbacks(offlineAdClickListener.pendingTask);
@@ -583,9 +587,9 @@ public class AdInitializer {
         try {
             // This only probes the classpath. The flag is false when the class is absent.
             Class.forName("com.cloud.tornetra.sdk.common.activity.TornetraSplashActivity");
-            AdActivityHolder.splashActivityEnabled = true;
+            AdActivityHolder.gadSplashEnable = true;
         } catch (ClassNotFoundException e) {
-            AdActivityHolder.splashActivityEnabled = false;
+            AdActivityHolder.gadSplashEnable = false;
         }
 
         // Add activity lifecycle listener.

@@ -21,12 +21,12 @@ import com.transsion.core.CoreUtil;
 import com.transsion.game.analytics.GameAnalytics;
 import com.transsion.gamead.adconfig.AdConfigHelper;
 import com.transsion.gamead.constant.AdSource;
-import com.transsion.gamead.proguard.AdExecutors;
-import com.transsion.gamead.proguard.AdLog;
-import com.transsion.gamead.proguard.ApiCostEvent;
-import com.transsion.gamead.proguard.InitTrackEvent;
-import com.transsion.gamead.proguard.PsAdHolder;
-import com.transsion.gamead.proguard.PsStateEvent;
+import com.transsion.gamead.proguard.AdLogger;
+import com.transsion.gamead.proguard.AdThreadPool;
+import com.transsion.gamead.proguard.InitResultEvent;
+import com.transsion.gamead.proguard.OfflineAdEvent;
+import com.transsion.gamead.proguard.PsConnectEvent;
+import com.transsion.gamead.proguard.PsHelperHolder;
 import com.transsion.gamecore.GameCoreInitializer;
 import com.transsion.gamecore.util.EncryptSP;
 
@@ -55,13 +55,21 @@ public final class AdSdkInitializer {
 
     public String sdkKey;
     public boolean debugMode;
+    /**
+     * The config section in use: "release" or, e.g., "test".
+     */
+    public String env;
+    /**
+     * The total switch given to init: while off, no ad loads or shows.
+     */
+    public boolean totalSwitch;
     public String topOnAppKey;
 
     public List testDeviceIds;
 
     public volatile boolean initialized;
     public Handler handler;
-    public boolean unusedFlag;
+    public boolean ignoreAdSwitch;
 
     public final HashMap appIds = new HashMap<>();
     public final HashMap bannerUnitIds = new HashMap<>();
@@ -82,8 +90,9 @@ public final class AdSdkInitializer {
     public boolean developMode = false;
 
     /**
-     * Counts outstanding SDK init callbacks. Each callback calls onInitTaskFinished, which
-     * publishes the final state once this reaches zero or below.
+     * Counts outstanding init tasks: the SDK init callbacks and the offline version check. Each
+     * task calls onInitTaskFinished once, which publishes the final state once this reaches zero
+     * or below.
      */
     public final AtomicInteger pendingInitTasks = new AtomicInteger(0);
 
@@ -102,45 +111,47 @@ public final class AdSdkInitializer {
 
     /**
      * Queries a content provider for the offline ad version. It is scheduled on
-     * AdExecutors.background, off the caller's thread. connectState ends as 1 when a version is
-     * returned, 10 when only cached adInfo exists, and 0 when neither is available.
+     * AdThreadPool.executor, off the caller's thread. psState ends as 1 when a version is
+     * returned, 10 when only cached offlineInfo exists, and 0 when neither is available. It is one
+     * of the counted init tasks for every source, so it ends with onInitTaskFinished.
      */
     public static void checkOfflineAdVersion() {
         long start = System.currentTimeMillis();
-        com.transsion.gamead.impl.ps.PsAdProvider instance = PsAdHolder.provider;
+        com.transsion.gamead.impl.ps.PsAdProvider instance = PsHelperHolder.helper;
         com.transsion.gamead.impl.ps.PsAdManager adData = instance.adManager;
-        adData.version = adData.context.getContentResolver()
+        adData.psVersion = adData.context.getContentResolver()
                 .getType(Uri.parse("content://com.common.bgainfo.provider/getAdVersion"));
-        if (TextUtils.isEmpty(adData.version)) {
+        if (TextUtils.isEmpty(adData.psVersion)) {
             // Normalizes a null provider result to an empty string.
-            adData.version = "";
-            AdLog.verbose("GAD_Interstitial", "Can not get ps version or version is empty.");
+            adData.psVersion = "";
+            AdLogger.verbose("GAD_Interstitial", "Can not get ps version or version is empty.");
             com.transsion.gamead.impl.ps.PsAdManager adManager = instance.adManager;
             // Fall back to the ad info cached in preferences
-            if (TextUtils.isEmpty(adManager.adInfo)) {
-                adManager.adInfo = EncryptSP.getString("adInfo", "");
+            if (TextUtils.isEmpty(adManager.offlineInfo)) {
+                adManager.offlineInfo = EncryptSP.getString("adInfo", "");
             }
-            if (!TextUtils.isEmpty(adManager.adInfo)) {
-                com.transsion.gamead.impl.ps.PsAdProvider.connectState = 10;
+            if (!TextUtils.isEmpty(adManager.offlineInfo)) {
+                com.transsion.gamead.impl.ps.PsAdProvider.psState = 10;
             } else {
-                com.transsion.gamead.impl.ps.PsAdProvider.connectState = 0;
+                com.transsion.gamead.impl.ps.PsAdProvider.psState = 0;
             }
         } else {
-            AdLog.verbose("GAD_Interstitial", "Ps offline version = " + adData.version);
-            com.transsion.gamead.impl.ps.PsAdProvider.connectState = 1;
+            AdLogger.verbose("GAD_Interstitial", "Ps offline version = " + adData.psVersion);
+            com.transsion.gamead.impl.ps.PsAdProvider.psState = 1;
         }
-        // A deferred offline-config request runs only after connectState has been set by this
+        // A deferred offline-config request runs only after psState has been set by this
         // check.
         if (instance.pendingConnect) {
-            AdLog.debug("GAD_Process", "Handle request offline config task.");
+            AdLogger.debug("GAD_Process", "Handle request offline config task.");
             instance.requestOfflineConfig();
         }
         // The measured cost includes the provider query and any deferred request run above.
         long cost = System.currentTimeMillis() - start;
-        AdLog.debug("GAD_Interstitial", "Ps offline ad state = " + com.transsion.gamead.impl.ps.PsAdProvider.connectState);
+        AdLogger.debug("GAD_Interstitial", "Ps offline ad state = " + com.transsion.gamead.impl.ps.PsAdProvider.psState);
 
-        GameAnalytics.tracker(new PsStateEvent(com.transsion.gamead.impl.ps.PsAdProvider.connectState).event);
-        GameAnalytics.tracker(new ApiCostEvent(com.transsion.gamead.impl.ps.PsAdProvider.connectState, cost, null, null, "getAdVer").event);
+        GameAnalytics.tracker(new PsConnectEvent(com.transsion.gamead.impl.ps.PsAdProvider.psState).bundle);
+        GameAnalytics.tracker(new OfflineAdEvent(com.transsion.gamead.impl.ps.PsAdProvider.psState, cost, null, null, "getAdVer").bundle);
+        GameAdDefaults.config.onInitTaskFinished();
     }
 
     /**
@@ -155,7 +166,7 @@ public final class AdSdkInitializer {
         if (currentAdSource == AdSource.ADMOB) {
             String googleAppId = config.optString("google_app_id");
             appIds.put(AdSource.ADMOB.getValue(), googleAppId);
-            Context context = AdSdkHolder.instance.application;
+            Context context = GameAdDefaults.config.application;
             String manifestGid;
             // The manifest APPLICATION_ID is only compared and logged. A missing or mismatched
             // value never stops init here.
@@ -172,10 +183,10 @@ public final class AdSdkInitializer {
                 manifestGid = null;
             }
             if (TextUtils.isEmpty(manifestGid)) {
-                AdLog.error("GAD_Info", "Can not get google application id, please check if it is correct.");
+                AdLogger.error("GAD_Info", "Can not get google application id, please check if it is correct.");
             } else if (!TextUtils.isEmpty(googleAppId) && !googleAppId.equals(manifestGid)) {
-                AdLog.error("GAD_Info", "The APPLICATION_ID is not configured correctly. Please check if the value of the game_sdk_config.json field is used in the AndroidManifest.xml file.");
-                AdLog.error("GAD_Info", "The APPLICATION_ID in AndroidManifest.xml is " + manifestGid);
+                AdLogger.error("GAD_Info", "The APPLICATION_ID is not configured correctly. Please check if the value of the game_sdk_config.json field is used in the AndroidManifest.xml file.");
+                AdLogger.error("GAD_Info", "The APPLICATION_ID in AndroidManifest.xml is " + manifestGid);
             }
         } else if (currentAdSource == AdSource.TOPON) {
             appIds.put(AdSource.TOPON.getValue(), config.optString("TopOn_app_id"));
@@ -186,7 +197,7 @@ public final class AdSdkInitializer {
             appIds.put(AdSource.ADMOB.getValue(), config.optString("google_app_id"));
             appIds.put(AdSource.HS.getValue(), config.optString("HS_app_id"));
         }
-        AdLog.debug("GAD_Info", "Get the app key = " + GameCoreInitializer.get().appKey + ",appIds = " + appIds);
+        AdLogger.debug("GAD_Info", "Get the app key = " + GameCoreInitializer.get().appKey + ",appIds = " + appIds);
     }
 
     /**
@@ -277,7 +288,7 @@ public final class AdSdkInitializer {
             String hsAppId = (String) AdSourceMapLookup.get(AdSource.HS, appIds);
             String admobAppId = (String) AdSourceMapLookup.get(AdSource.ADMOB, appIds);
             if (TextUtils.isEmpty(hsAppId) || TextUtils.isEmpty(admobAppId)) {
-                AdLog.error("GAD_Info", "Can not get appid, please check if the parameters in the game_sdk_config.json file are complete, such as google_app_id,HS_app_id or TopOn_app_id.");
+                AdLogger.error("GAD_Info", "Can not get appid, please check if the parameters in the game_sdk_config.json file are complete, such as google_app_id,HS_app_id or TopOn_app_id.");
                 lastErrorMessage = "Can not get appid, please check if the parameters in the game_sdk_config.json file are complete, such as google_app_id,HS_app_id or TopOn_app_id.";
                 initState = 400;
                 // The listener check and send share the class lock, so a message is posted only if
@@ -301,14 +312,14 @@ public final class AdSdkInitializer {
                 return;
             }
         }
-        GameAnalytics.tracker(new InitTrackEvent(currentAdSource.getValue()).event);
-        AdLog.info("GAD_Info", "Init ad source , current use ad source = " + currentAdSource);
+        GameAnalytics.tracker(new InitResultEvent(currentAdSource.getValue()).bundle);
+        AdLogger.info("GAD_Info", "Init ad source , current use ad source = " + currentAdSource);
         // This is the base for each SDK's cost in its callback, so it must be set before any SDK
         // init starts.
         sdkInitStartMs = System.currentTimeMillis();
         if (currentAdSource == AdSource.TOPON) {
             String appId = (String) AdSourceMapLookup.get(AdSource.TOPON, appIds);
-            AdLog.debug("GAD_Info", "Init top on sdk. The appid = " + appId);
+            AdLogger.debug("GAD_Info", "Init top on sdk. The appid = " + appId);
             ATSDK.setNetworkLogDebug(debugMode);
             if (developMode) {
                 Context context = CoreUtil.getContext();
@@ -333,11 +344,11 @@ public final class AdSdkInitializer {
             initTornetra();
         }
         Runnable task = AdSdkInitializer::checkOfflineAdVersion;
-        AdExecutors.background.execute(task);
+        AdThreadPool.executor.execute(task);
     }
 
     public final void notifyAppIdMissing() {
-        AdLog.error("GAD_Info", "Can not get appid, please check if the parameters in the game_sdk_config.json file are complete, such as google_app_id,HS_app_id or TopOn_app_id.");
+        AdLogger.error("GAD_Info", "Can not get appid, please check if the parameters in the game_sdk_config.json file are complete, such as google_app_id,HS_app_id or TopOn_app_id.");
         lastErrorMessage = "Can not get appid, please check if the parameters in the game_sdk_config.json file are complete, such as google_app_id,HS_app_id or TopOn_app_id.";
         initState = 400;
         synchronized (AdSdkInitializer.class) {
@@ -356,9 +367,9 @@ public final class AdSdkInitializer {
      * successful when at least one adapter reports READY.
      */
     public final void initAdmob() {
-        AdLog.info("GAD_Info", "Prepare to init admob.");
+        AdLogger.info("GAD_Info", "Prepare to init admob.");
         if (testDeviceIds != null && !testDeviceIds.isEmpty()) {
-            AdLog.error("GAD_Info", "Add test device to request ad. Please remember to remove it when going online!");
+            AdLogger.error("GAD_Info", "Add test device to request ad. Please remember to remove it when going online!");
             MobileAds.setRequestConfiguration(MobileAds.getRequestConfiguration().toBuilder().setTestDeviceIds(testDeviceIds).build());
         }
 
@@ -368,7 +379,7 @@ public final class AdSdkInitializer {
             // 1200.
             maxInitCostMs = Math.max(maxInitCostMs, costTime);
             Map<String, AdapterStatus> statusMap = initializationStatus.getAdapterStatusMap();
-            AdLog.info("GAD_Info", "Admob adapter init result = " + new Gson().toJson(statusMap));
+            AdLogger.info("GAD_Info", "Admob adapter init result = " + new Gson().toJson(statusMap));
             boolean adapterActivated = false;
             for (Map.Entry entry : statusMap.entrySet()) {
                 AdapterStatus adapterStatus = (AdapterStatus) entry.getValue();
@@ -378,14 +389,14 @@ public final class AdSdkInitializer {
                 }
             }
             reportInitTimes(costTime, adapterActivated ? 1 : 0, AdSource.ADMOB);
-            AdLog.info("GAD_Info", "Init ad mob complete.");
+            AdLogger.info("GAD_Info", "Init ad mob complete.");
             // In MIX, mixInitSucceeded is left for onInitTaskFinished to combine.
             admobInitSucceeded = adapterActivated;
             if (AdConfigHelper.getAdSource() != AdSource.MIX) {
                 mixInitSucceeded = adapterActivated;
             }
             if (!adapterActivated) {
-                AdLog.error("GAD_Info", "Can not get any ad source info in this admob init.");
+                AdLogger.error("GAD_Info", "Can not get any ad source info in this admob init.");
             }
             onInitTaskFinished();
         });
@@ -399,9 +410,9 @@ public final class AdSdkInitializer {
     public final void initTornetra() {
         handler.post(() -> {
             String appId = (String) AdSourceMapLookup.get(AdSource.HS, appIds);
-            AdLog.debug("GAD_Info", "Init tornetra sdk, the appid = " + appId);
+            AdLogger.debug("GAD_Info", "Init tornetra sdk, the appid = " + appId);
             if (developMode) {
-                AdLog.warn("GAD_Info", "Tornetra work in test device mode.");
+                AdLogger.warn("GAD_Info", "Tornetra work in test device mode.");
             }
             TAdManager.init(application, new TAdManager.AdConfigBuilder()
                     .setAppId(appId)
@@ -415,10 +426,10 @@ public final class AdSdkInitializer {
                         if (code == 0) {
                             success = true;
                             tornetraInitSucceeded = true;
-                            AdLog.debug("GAD_Info", "On get tornetra cloud data successful.");
+                            AdLogger.debug("GAD_Info", "On get tornetra cloud data successful.");
                         } else {
                             tornetraInitSucceeded = false;
-                            AdLog.error("GAD_Info", "On get tornetra cloud data fail, the error code = " + code + ",error message = " + errorMsg);
+                            AdLogger.error("GAD_Info", "On get tornetra cloud data fail, the error code = " + code + ",error message = " + errorMsg);
                         }
                         if (AdConfigHelper.getAdSource() != AdSource.MIX) {
                             mixInitSucceeded = tornetraInitSucceeded;
@@ -440,9 +451,9 @@ public final class AdSdkInitializer {
             if (AdConfigHelper.getAdSource() == AdSource.MIX) {
                 mixInitSucceeded = admobInitSucceeded && tornetraInitSucceeded;
             }
-            AdLog.debug("GAD_Info", "All init tasks complete.");
+            AdLogger.debug("GAD_Info", "All init tasks complete.");
             long costTime = System.currentTimeMillis() - initStartTime;
-            GameAnalytics.tracker(new InitTrackEvent(costTime, EncryptSP.getInt("first_launch", -1), mixInitSucceeded, maxInitCostMs).event);
+            GameAnalytics.tracker(new InitResultEvent(costTime, EncryptSP.getInt("first_launch", -1), mixInitSucceeded, maxInitCostMs).bundle);
             initState = 200;
             synchronized (AdSdkInitializer.class) {
                 if (initListener != null) {
@@ -478,6 +489,6 @@ public final class AdSdkInitializer {
             initTimes = 1;
         }
         EncryptSP.putInt(spKey, initTimes);
-        GameAnalytics.tracker(new InitTrackEvent(timeStamp, adSource.getValue(), initTimes, isSuccess).event);
+        GameAnalytics.tracker(new InitResultEvent(timeStamp, adSource.getValue(), initTimes, isSuccess).bundle);
     }
 }

@@ -15,8 +15,8 @@ import com.transsion.gamead.proguard.AdLogger;
 import com.transsion.gamead.proguard.AdManager;
 import com.transsion.gamead.proguard.BaseEvent;
 import com.transsion.gamead.proguard.InterstitialAdApi;
+import com.transsion.gamead.proguard.InterstitialEvent;
 import com.transsion.gamead.proguard.InterstitialEventBuilder;
-import com.transsion.gamead.proguard.OnlineInterstitialEvent;
 import com.transsion.gamead.proguard.PsHelperHolder;
 
 /**
@@ -48,10 +48,10 @@ public final class InterstitialShower implements InstanceCallback {
                 listener.onShowFailed(-60, "You should not request advertisements too frequently.");
             }
         } else {
-            // The time is stamped before canRequest, so requests it refuses still count toward the
-            // throttle.
+            // The time is stamped before checkPrerequisites, so requests it refuses still count
+            // toward the throttle.
             AdInitState.startTimeMs = System.currentTimeMillis();
-            if (AdController.canRequest(activity, listener, null, 1, 2)) {
+            if (AdController.checkPrerequisites(activity, listener, null, 1, 2)) {
                 AdManager adManager = AdManager.INSTANCE;
                 InterstitialAdApi adInstance = adManager.getInterstitial();
                 boolean isReady = AdHelper.isInterstitialReady();
@@ -68,14 +68,14 @@ public final class InterstitialShower implements InstanceCallback {
                     // Only AbstractInterstitialAd instances produce the adState event.
                     if (adInstance instanceof AbstractInterstitialAd) {
                         AbstractGameAd abstractAd = (AbstractInterstitialAd) adInstance;
-                        BaseEvent event = new OnlineInterstitialEvent(abstractAd.adSource, abstractAd.adUnitId);
-                        boolean isLoading = adManager.getInterstitial().isLoading();
+                        BaseEvent event = new InterstitialEvent(abstractAd.adSource, abstractAd.adUnitId);
+                        boolean onlineReady = adManager.getInterstitial().isLoaded();
                         boolean isLoaded = PsHelperHolder.helper.adManager.loaded;
                         int resultCode;
-                        // The result code is 1 when loading with an offline ad loaded, 10 when
-                        // loading only, 20 when idle with an offline ad loaded, and -1 when
-                        // neither.
-                        if (isLoading) {
+                        // The result code is 1 when the online ad is ready with an offline ad
+                        // loaded, 10 when only the online ad is ready, 20 when only the offline ad
+                        // is loaded, and -1 when neither.
+                        if (onlineReady) {
                             resultCode = isLoaded ? 1 : 10;
                         } else {
                             resultCode = isLoaded ? 20 : -1;
@@ -90,14 +90,14 @@ public final class InterstitialShower implements InstanceCallback {
                         event.bundle.remove("responseId");
                         GameAnalytics.tracker(event.bundle);
                     }
-                    // The online ad is used while it is still loading or when no offline ad is
-                    // loaded. The offline path is taken only when the online ad is idle and the
-                    // offline ad is loaded.
-                    if (adInstance.isLoading() || !PsHelperHolder.helper.adManager.loaded) {
-                        AdController.loadState = 0;
+                    // The online ad is used when it is ready or when no offline ad is loaded. The
+                    // offline path is taken only when the online ad is not ready and the offline
+                    // ad is loaded.
+                    if (adInstance.isLoaded() || !PsHelperHolder.helper.adManager.loaded) {
+                        AdController.state = 0;
                         adInstance.showInterstitial(activity, listener);
                     } else {
-                        AdController.loadState = 0;
+                        AdController.state = 0;
                         AdLogger.debug("GAD_Interstitial", "User quest show offline ad.");
                         PsAdProvider myHelper = PsHelperHolder.helper;
                         PsAdManager psAdManager = myHelper.adManager;
@@ -118,8 +118,8 @@ public final class InterstitialShower implements InstanceCallback {
                                 GameAnalytics.tracker(new InterstitialEventBuilder(psAdManager.planId, psAdManager.psVersion)
                                         .withActionResult("userShowFail", -30, null).bundle);
                             } else {
-                                // lastShowTime is stamped before the activity is started.
-                                AdAnalyticsHolder.instance.lastShowTime = System.currentTimeMillis();
+                                // showStartTime is stamped before the activity is started.
+                                AdAnalyticsHolder.analytics.showStartTime = System.currentTimeMillis();
                                 GameAnalytics.tracker(new InterstitialEventBuilder(psAdManager.planId, psAdManager.psVersion)
                                         .withActionResult("callShow", null, null).bundle);
                                 Intent intent = new Intent(psAdManager.context, PsAdActivity.class);

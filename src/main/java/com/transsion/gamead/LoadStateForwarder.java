@@ -1,7 +1,7 @@
 package com.transsion.gamead;
 
 /**
- * Failures with code -50 leave loadState unchanged. Any other failure sets it to 2 and success
+ * Failures with code -50 leave state unchanged. Any other failure sets it to 2 and success
  * sets it to 1. Every callback is forwarded, including repeats.
  */
 public final class LoadStateForwarder implements GameAdLoadListener {
@@ -15,7 +15,7 @@ public final class LoadStateForwarder implements GameAdLoadListener {
     @Override
     public final void onAdFailedToLoad(int code, String msg) {
         if (code != -50) {
-            AdController.loadState = 2;
+            AdController.state = 2;
         }
         GameAdLoadListener delegate = this.listener;
         if (delegate != null) {
@@ -25,7 +25,7 @@ public final class LoadStateForwarder implements GameAdLoadListener {
 
     @Override
     public final void onAdLoaded() {
-        AdController.loadState = 1;
+        AdController.state = 1;
         GameAdLoadListener delegate = this.listener;
         if (delegate != null) {
             delegate.onAdLoaded();

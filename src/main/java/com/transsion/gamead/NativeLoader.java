@@ -17,7 +17,7 @@ import com.transsion.gamead.proguard.NativeAdController;
 
 /**
  * Loads a native ad once the controller instance is ready. It returns without loading when
- * canRequest or shouldSkipLoad refuses.
+ * checkPrerequisites or handleAlreadyLoaded refuses.
  */
 public final class NativeLoader implements InstanceCallback {
     
@@ -36,11 +36,11 @@ public final class NativeLoader implements InstanceCallback {
         GameAdLoadListener listener = this.listener;
         AdLogger.debug("GAD_Native", "User request to load native.");
         boolean shouldProceed = true;
-        if (!AdController.canRequest(context, null, listener, 5, 1)) {
+        if (!AdController.checkPrerequisites(context, null, listener, 5, 1)) {
             shouldProceed = false;
         } else {
             AdManager adManager = AdManager.INSTANCE;
-            if (AdController.shouldSkipLoad(adManager.getNative(), 5, listener)) {
+            if (AdController.handleAlreadyLoaded(adManager.getNative(), 5, listener)) {
                 shouldProceed = false;
             }
         }
@@ -52,13 +52,13 @@ public final class NativeLoader implements InstanceCallback {
             AdLogger.debug("GAD_Native", "Get native ad with adSource : " + adSource);
             NativeAdBase nativeAdBase = null;
             AdProvider adInstance;
-            if (adManager.nativeCache.hasAdFrom(adSource)) {
+            if (adManager.nativeCache.isSameSource(adSource)) {
                 AdLogger.debug("GAD_Interstitial", "Reuse existing native adInstance.");
                 AdSlot slot = adManager.nativeCache;
                 AbstractGameAd currentAd;
                 // The slot's ad field is read while holding the slot's lock.
                 synchronized (slot) {
-                    currentAd = slot.ad;
+                    currentAd = slot.currentAd;
                 }
                 // Throws ClassCastException if the cached ad does not implement NativeAdApi.
                 adInstance = (NativeAdApi) currentAd;
@@ -77,15 +77,15 @@ public final class NativeLoader implements InstanceCallback {
                         nativeAdBase = new AdMobNative();
                         break;
                     // Other sources create nothing and leave the cache unchanged, so whatever
-                    // getAd returns is used. If that is null, no load starts and this method sends
+                    // the slot holds is used. If that is null, no load starts and this method sends
                     // no callback.
                     default:
                         break;
                 }
                 if (nativeAdBase != null) {
-                    adManager.nativeCache.setAd(nativeAdBase, adSource);
+                    adManager.nativeCache.setCurrentAd(nativeAdBase, adSource);
                 }
-                adInstance = (NativeAdApi) adManager.nativeCache.getAd();
+                adInstance = (NativeAdApi) adManager.nativeCache.getCurrentAd();
             }
             if (adInstance != null) {
                 adInstance.load(context, listener);

@@ -21,13 +21,13 @@ public final class OnceLoadListenerWithGate implements GameAdLoadListener {
 
     @Override
     public final void onAdFailedToLoad(int code, String msg) {
-        // Failures are ignored entirely, without touching loadState, while an offline ad is
+        // Failures are ignored entirely, without touching state, while an offline ad is
         // loaded.
         PsAdProvider myHelper = PsHelperHolder.helper;
         if (!myHelper.adManager.loaded) {
-            // loadState becomes 2 on every such failure, even after the flag has already been
+            // state becomes 2 on every such failure, even after the flag has already been
             // taken.
-            AdController.loadState = 2;
+            AdController.state = 2;
             if (flag.compareAndSet(false, true)) {
                 GameAdLoadListener delegate = this.listener;
                 if (delegate != null) {
@@ -39,9 +39,9 @@ public final class OnceLoadListenerWithGate implements GameAdLoadListener {
 
     @Override
     public final void onAdLoaded() {
-        // If a failure was forwarded first, a later success is dropped and loadState stays 2.
+        // If a failure was forwarded first, a later success is dropped and state stays 2.
         if (flag.compareAndSet(false, true)) {
-            AdController.loadState = 1;
+            AdController.state = 1;
             GameAdLoadListener delegate = this.listener;
             if (delegate != null) {
                 delegate.onAdLoaded();

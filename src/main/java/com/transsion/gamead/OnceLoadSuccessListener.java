@@ -3,7 +3,7 @@ package com.transsion.gamead;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
- * Forwards only the first success. Failures are always dropped and never touch loadState.
+ * Forwards only the first success. Failures are always dropped and never touch state.
  */
 public final class OnceLoadSuccessListener implements GameAdLoadListener {
     
@@ -19,7 +19,7 @@ public final class OnceLoadSuccessListener implements GameAdLoadListener {
     @Override
     public final void onAdLoaded() {
         if (flag.compareAndSet(false, true)) {
-            AdController.loadState = 1;
+            AdController.state = 1;
             GameAdLoadListener delegate = this.listener;
             if (delegate != null) {
                 delegate.onAdLoaded();

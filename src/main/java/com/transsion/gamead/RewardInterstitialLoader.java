@@ -29,11 +29,11 @@ public final class RewardInterstitialLoader implements InstanceCallback {
         GameAdLoadListener listener = this.listener;
         AdLogger.debug("GAD_RewardInterstitial", "User request to load reward interstitial.");
         boolean shouldProceed = true;
-        if (!AdController.canRequest(context, null, listener, 4, 1)) {
+        if (!AdController.checkPrerequisites(context, null, listener, 4, 1)) {
             shouldProceed = false;
         } else {
             AdManager adManager = AdManager.INSTANCE;
-            if (AdController.shouldSkipLoad(adManager.getRewardInterstitial(), 4, listener)) {
+            if (AdController.handleAlreadyLoaded(adManager.getRewardInterstitial(), 4, listener)) {
                 shouldProceed = false;
             }
         }

@@ -17,7 +17,7 @@ import com.transsion.gamead.proguard.TopOnRewardAd;
 
 /**
  * Loads a reward ad once the controller instance is ready. It returns without loading when
- * canRequest or shouldSkipLoad refuses.
+ * checkPrerequisites or handleAlreadyLoaded refuses.
  */
 public final class RewardLoader implements InstanceCallback {
     
@@ -37,11 +37,11 @@ public final class RewardLoader implements InstanceCallback {
         AdLogger.debug("GAD_Reward", "User request to load reward.");
         RewardAdBase rewardAdBase = null;
         boolean shouldProceed = true;
-        if (!AdController.canRequest(context, null, listener, 2, 1)) {
+        if (!AdController.checkPrerequisites(context, null, listener, 2, 1)) {
             shouldProceed = false;
         } else {
             AdManager adManager = AdManager.INSTANCE;
-            if (AdController.shouldSkipLoad(adManager.getReward(), 2, listener)) {
+            if (AdController.handleAlreadyLoaded(adManager.getReward(), 2, listener)) {
                 shouldProceed = false;
             }
         }
@@ -52,13 +52,13 @@ public final class RewardLoader implements InstanceCallback {
             AdSource adSource = AdConfigHelper.generateAdSource();
             AdLogger.debug("GAD_Reward", "Get reward ad with adSource : " + adSource);
             AdProvider adInstance;
-            if (adManager.rewardCache.hasAdFrom(adSource)) {
+            if (adManager.rewardCache.isSameSource(adSource)) {
                 AdLogger.debug("GAD_Interstitial", "Reuse existing reward adInstance.");
                 AdSlot slot = adManager.rewardCache;
                 AbstractGameAd currentAd;
                 // The slot's ad field is read while holding the slot's lock.
                 synchronized (slot) {
-                    currentAd = slot.ad;
+                    currentAd = slot.currentAd;
                 }
                 // Throws ClassCastException if the cached ad does not implement RewardAdApi.
                 adInstance = (RewardAdApi) currentAd;
@@ -77,15 +77,15 @@ public final class RewardLoader implements InstanceCallback {
                         rewardAdBase = new AdMobRewardAd();
                         break;
                     // Other sources create nothing and leave the cache unchanged, so whatever
-                    // getAd returns is used. If that is null, nothing loads and this method sends
+                    // the slot holds is used. If that is null, nothing loads and this method sends
                     // no callback.
                     default:
                         break;
                 }
                 if (rewardAdBase != null) {
-                    adManager.rewardCache.setAd(rewardAdBase, adSource);
+                    adManager.rewardCache.setCurrentAd(rewardAdBase, adSource);
                 }
-                adInstance = (RewardAdApi) adManager.rewardCache.getAd();
+                adInstance = (RewardAdApi) adManager.rewardCache.getCurrentAd();
             }
             
             if (adInstance != null) {

@@ -62,6 +62,10 @@ public final class GameCoreInitializer {
         this.executor = builder.executor == null ? AsyncTask.THREAD_POOL_EXECUTOR : builder.executor;
         this.mainThreadHandler = builder.mainThreadHandler == null ? new Handler(Looper.getMainLooper()) : builder.mainThreadHandler;
         this.debuggable = builder.debuggable;
+        // A debuggable build turns the core's logs on; nothing turns them off again.
+        if (debuggable) {
+            LogConfig.enabled = true;
+        }
         this.subId = builder.subId;
         this.env = builder.env;
     }

@@ -15,8 +15,8 @@ import com.transsion.gamead.constant.AdSource;
 import com.transsion.gamead.network.NetWorkState;
 import com.transsion.gamead.proguard.AdConstants;
 import com.transsion.gamead.proguard.AdLogger;
-import com.transsion.gamead.proguard.AdSecurityGuard;
 import com.transsion.gamead.proguard.AdThreadPool;
+import com.transsion.gamead.proguard.AdUnitIdVerifier;
 import com.transsion.gamead.proguard.CloudCompleteListener;
 import com.transsion.gamead.proguard.ConfigTracker;
 import com.transsion.gamead.proguard.NetworkMonitorHolder;
@@ -64,9 +64,24 @@ public class AdConfigHelper {
     private static String cachedConfig;
     private static final CopyOnWriteArrayList preloadImageUrls = new CopyOnWriteArrayList();
     private static final CopyOnWriteArrayList preloadVideoUrls = new CopyOnWriteArrayList();
-    public static volatile boolean adReady = false;
-    public static volatile boolean offlineReady = false;
+    /**
+     * Raised before an automatic interstitial reload after a close; the next load runs as a
+     * preload (mode 1) and clears it.
+     */
+    public static volatile boolean preloadFlag = false;
+    /**
+     * Offline (store app) interstitials are used, from the stored offline_ad_enable.
+     */
+    public static volatile boolean useOfflineAd = false;
+    /**
+     * Seconds, from the stored offline_ad_delay_time.
+     */
     public static volatile int defaultSafeTime = 60;
+    /**
+     * When set, loads reuse the interstitial already held instead of one for a freshly generated
+     * source. Nothing sets it, so every load picks its source anew.
+     */
+    public static volatile boolean fixedSource = false;
     private static volatile boolean localConfigRequested = false;
     public static int usingDefaultConfig = 0;
     private static final HashMap nativeConfigs = new HashMap<String,Object>();
@@ -105,7 +120,7 @@ public class AdConfigHelper {
             for (String item : (CopyOnWriteArrayList<String>) preloadImageUrls) {
                 // Preload is refused when the current network state matches any listed label. An
                 // empty list always allows it.
-                if (NetworkMonitorHolder.networkMonitor.currentState.matchesLabel(item)) {
+                if (NetworkMonitorHolder.sNetworkMonitor.state.matchesLabel(item)) {
                     return false;
                 }
                 AdLogger.warn("GAD_Process", "Poor network connectivity");
@@ -120,7 +135,7 @@ public class AdConfigHelper {
             return true;
         } else {
             for (String item : (CopyOnWriteArrayList<String>) preloadVideoUrls) {
-                if (NetworkMonitorHolder.networkMonitor.currentState.matchesLabel(item)) {
+                if (NetworkMonitorHolder.sNetworkMonitor.state.matchesLabel(item)) {
                     return false;
                 }
                 AdLogger.warn("GAD_Process", "Poor network connectivity");
@@ -134,7 +149,7 @@ public class AdConfigHelper {
         // String literals are interned, so every synchronized("AdConfig") block shares one
         // monitor. This keeps removal apart from the contains-then-add below.
         synchronized("AdConfig") {
-            NetworkMonitorHolder.networkMonitor.listeners.remove(networkListener);
+            NetworkMonitorHolder.sNetworkMonitor.listeners.remove(networkListener);
         }
     }
 
@@ -142,8 +157,8 @@ public class AdConfigHelper {
         synchronized("AdConfig") {
             // The contains check prevents double registration, so one reconnect starts at most one
             // request from here.
-            if (!NetworkMonitorHolder.networkMonitor.listeners.contains(networkListener)) {
-                NetworkMonitorHolder.networkMonitor.listeners.add(networkListener);
+            if (!NetworkMonitorHolder.sNetworkMonitor.listeners.contains(networkListener)) {
+                NetworkMonitorHolder.sNetworkMonitor.listeners.add(networkListener);
             }
         }
     }
@@ -154,7 +169,7 @@ public class AdConfigHelper {
         if (!localConfigRequested) {
             localConfigRequested = true;
             AdLogger.info("GAD_Process", "Request local ad config from pa while connect service fail.");
-            PsHelperHolder.helper.requestLocalConfig();
+            PsHelperHolder.helper.requestOfflineConfig();
         }
     }
 
@@ -208,7 +223,7 @@ public class AdConfigHelper {
                 AdLogger.info("GAD_Process", "Parse ad config data = " + cachedJson);
                 // A local ad source takes priority. The cached sourceType and mix rate are then
                 // ignored.
-                if (AdConstants.helper.localAdSource == null) {
+                if (AdConstants.helper.currentAdSource == null) {
                     // getInt throws on a missing key and aborts the rest of the parse. Fields
                     // assigned before the failing key keep their new values.
                     adSource = AdSource.fromValue(jsonObject.getInt("sourceType"));
@@ -286,7 +301,7 @@ public class AdConfigHelper {
     }
 
     public static void updateLocalAdConfig() {
-        AdSource localSource = AdConstants.helper.localAdSource;
+        AdSource localSource = AdConstants.helper.currentAdSource;
         if (localSource != null) {
             adSource = localSource;
         }
@@ -360,7 +375,7 @@ public class AdConfigHelper {
 
                     ConfigTracker startTracker = tracker;
                     if (startTracker != null) {
-                        GameAnalytics.tracker(startTracker.event("start", "").data);
+                        GameAnalytics.tracker(startTracker.event("start", "").bundle);
                     }
 
                     AdLogger.info("GAD_Process", "Request sync service config. The base url = " + HostEnv.getHost());
@@ -407,7 +422,7 @@ public class AdConfigHelper {
                 // Any non-empty value other than "1" disables the guard.
                 boolean enable = "1".equals(hookEnable);
                 EncryptSP.putBoolean("ad_security_enable", enable);
-                AdSecurityGuard.instance.setEnabled(enable);
+                AdUnitIdVerifier.instance.initSecurityManager(enable);
             }
         }
 

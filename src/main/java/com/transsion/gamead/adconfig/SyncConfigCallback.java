@@ -39,7 +39,7 @@ public final class SyncConfigCallback extends EncryptCB {
             if (!dataValid) {
                 ConfigTracker tracker = requester;
                 if (tracker != null) {
-                    GameAnalytics.tracker((tracker.event("data_error", "")).data);
+                    GameAnalytics.tracker((tracker.event("data_error", "")).bundle);
                 }
             }
         } else {
@@ -47,14 +47,14 @@ public final class SyncConfigCallback extends EncryptCB {
             AdConfigHelper.addNetworkListener();
             ConfigTracker tracker = requester;
             if (tracker != null) {
-                GameAnalytics.tracker((tracker.event("net_error", "")).data);
+                GameAnalytics.tracker((tracker.event("net_error", "")).bundle);
             }
 
             AdConfigHelper.loadLocalConfigOnce();
         }
 
         // At most five finished attempts trigger a follow-up request.
-        if (AdConfigHelper.retryCount < 5 && NetworkMonitorHolder.networkMonitor.currentState.hasConnection()) {
+        if (AdConfigHelper.retryCount < 5 && NetworkMonitorHolder.sNetworkMonitor.state.hasConnection()) {
             AdConfigHelper.requestAdConfig(requester);
         }
     }
@@ -81,7 +81,7 @@ public final class SyncConfigCallback extends EncryptCB {
                 if (offline == null) {
                     AdLogger.warn("GAD_Info", "Can not get offline config.");
                 } else {
-                    AdConstants.helper.saveOfflineConfig(offline);
+                    AdConstants.helper.applyLocalAdConfig(offline);
                 }
 
                 // A missing sourceType passes -1 to fromValue.
@@ -96,7 +96,7 @@ public final class SyncConfigCallback extends EncryptCB {
 
                 String msg = "Get the ad source from cloud is = " + adSource;
                 AdLogger.notice("GAD_Info", msg);
-                GameAnalytics.tracker ((this.requester.event("success", adSource.getName())).data);
+                GameAnalytics.tracker ((this.requester.event("success", adSource.getName())).bundle);
                 // getInt throws if privacySwitch is missing. The config is then not stored.
                 AdAnalytics.trackEvent("privacy", "request", "success", String.valueOf(jsonObject.getInt("privacySwitch")));
 

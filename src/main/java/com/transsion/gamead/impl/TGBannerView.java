@@ -125,7 +125,7 @@ public class TGBannerView extends FrameLayout {
         bundle.putInt("adSourceType", AdConfigHelper.getAdSource().getValue());
         GameAnalytics.tracker(bundle);
         String errorMsg = AdSdkInitializer.lastErrorMessage;
-        if (!GameAdDefaults.config.ignoreAdSwitch && AdConfigHelper.getAdSwitch()) {
+        if (!GameAdDefaults.config.ignoreAdSwitch && !AdConfigHelper.getAdSwitch()) {
             String msg = "Ad switch was closed.";
             AdLogger.error("GAD_Banner", msg);
             if (listener != null) {
@@ -159,7 +159,7 @@ public class TGBannerView extends FrameLayout {
         }
         AdManager adManager = AdManager.INSTANCE;
         // 上一个 banner 仍在加载中
-        if (adManager.getBanner().isReady4()) {
+        if (adManager.getBanner().isLoading()) {
             AdLogger.warn("GAD_Info", "The banner ad is loading. Please wait for result.");
             AdAnalytics.trackLoadFail(-50, "banner");
             return;
@@ -170,13 +170,13 @@ public class TGBannerView extends FrameLayout {
         AdSource adSource = AdConfigHelper.generateAdSource();
         AdLogger.debug("GAD_Banner", "Get banner ad with adSource : " + adSource);
         BannerAd banner = null;
-        if (adManager.bannerSlot.isSameAdInstance(adSource)) {
+        if (adManager.bannerCache.isSameSource(adSource)) {
             AdLogger.debug("GAD_Interstitial", "Reuse existing banner adInstance.");
-            AdSlot slot = adManager.bannerSlot;
+            AdSlot slot = adManager.bannerCache;
             AbstractGameAd current;
             // The slot's instance is read while holding the slot's monitor.
             synchronized (slot) {
-                current = slot.adInstance;
+                current = slot.currentAd;
             }
             banner = (BannerAd) current;
         } else {
@@ -200,9 +200,9 @@ public class TGBannerView extends FrameLayout {
             // If the source has no case above, nothing is stored and whatever instance the slot
             // already holds is used.
             if (impl != null) {
-                adManager.bannerSlot.setAdInstance(impl, adSource);
+                adManager.bannerCache.setCurrentAd(impl, adSource);
             }
-            banner = (BannerAd) adManager.bannerSlot.getAdInstance();
+            banner = (BannerAd) adManager.bannerCache.getCurrentAd();
         }
         // The listener is passed on only when set. Otherwise the instance keeps any listener it
         // already had.
@@ -241,7 +241,7 @@ public class TGBannerView extends FrameLayout {
     public void destroy(Activity activity) {
         // A null activity only logs, and the view stays attached.
         if (activity != null) {
-            AdManager.INSTANCE.getBanner().load(activity);
+            AdManager.INSTANCE.getBanner().destroy(activity);
             ((ViewGroup) activity.getWindow().getDecorView().findViewById(android.R.id.content)).removeView(this);
         } else {
             AdLogger.error("GAD_Banner", "Activity must not be null while close banner.");
@@ -257,7 +257,7 @@ public class TGBannerView extends FrameLayout {
         String errorMsg = AdSdkInitializer.lastErrorMessage;
         // Same guards as showBanner, but a rejection here only logs. There is no listener callback
         // or analytics event.
-        if (!GameAdDefaults.config.ignoreAdSwitch && AdConfigHelper.getAdSwitch()) {
+        if (!GameAdDefaults.config.ignoreAdSwitch && !AdConfigHelper.getAdSwitch()) {
             AdLogger.error("GAD_Banner", "Ad switch was closed.");
             return;
         }
@@ -271,7 +271,7 @@ public class TGBannerView extends FrameLayout {
             AdLogger.error("GAD_Banner", "You must call it in main thread .");
             return;
         }
-        AdManager.INSTANCE.getBanner().show(activity);
+        AdManager.INSTANCE.getBanner().close(activity);
         ((ViewGroup) activity.getWindow().getDecorView().findViewById(android.R.id.content)).removeView(this);
     }
 

@@ -1,6 +1,7 @@
 package com.transsion.gamead.proguard;
 
 import android.app.Activity;
+import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -10,6 +11,7 @@ import com.transsion.gamead.AdSdkInitializer;
 import com.transsion.gamead.AdSourceMapLookup;
 import com.transsion.gamead.GameAdBannerListener;
 import com.transsion.gamead.GameAdDefaults;
+import com.transsion.gamead.GameAdLoadListener;
 import com.transsion.gamead.R;
 import com.transsion.gamead.constant.AdSource;
 import com.transsion.gamead.constant.AdStatus;
@@ -35,7 +37,7 @@ public abstract class AbstractBannerAd extends AbstractGameAd implements BannerA
         String heightText = height == -1 ? "MATCH_PARENT" : height == -2 ? "WRAP_CONTENT" : String.valueOf(height);
         AdLogger.info("GAD_Banner", "The " + getAdName() + " banner layoutParams width = " + widthText
                 + ", height = " + heightText
-                + ", gravity : " + GravityFormatter.format(params.gravity));
+                + ", gravity : " + GravityNames.gravityToString(params.gravity));
         // Attached before the loading check, so a listener is added even when this call is
         // rejected.
         bannerView.getViewTreeObserver().addOnGlobalLayoutListener(new BannerLayoutLogger(this, bannerView));
@@ -80,7 +82,7 @@ public abstract class AbstractBannerAd extends AbstractGameAd implements BannerA
 
     @Override
     public final String getAdUnitId(AdSource adSource) {
-        String errorMessage = AdSdkInitializer.errorMessage;
+        String errorMessage = AdSdkInitializer.lastErrorMessage;
         return (String) AdSourceMapLookup.get(adSource, GameAdDefaults.config.bannerUnitIds);
     }
 
@@ -89,7 +91,7 @@ public abstract class AbstractBannerAd extends AbstractGameAd implements BannerA
      */
     public final void onBannerFailed(int errCode, String errMsg) {
         AdLogger.error("GAD_Banner", "On " + getAdName() + " banner fail to load , the code = " + errCode + ",the message = " + errMsg);
-        GameAnalytics.tracker(bannerReport.loadEvent().setStatus(0).setErrorCode(errCode).setErrorMessage(errMsg).bundle);
+        GameAnalytics.tracker(bannerReport.loadEvent().setResult(0).setCode(errCode).setMessage(errMsg).bundle);
         onLoadFailed(errCode, errMsg);
     }
 
@@ -177,6 +179,14 @@ public abstract class AbstractBannerAd extends AbstractGameAd implements BannerA
     @Override
     public final void setBannerListener(GameAdBannerListener bannerAdListener) {
         loadListener = bannerAdListener;
+    }
+
+    /**
+     * A banner loads only into a TGBannerView (showInView); this just keeps the listener for it.
+     */
+    @Override
+    public final void load(Context context, GameAdLoadListener gameAdLoadListener) {
+        loadListener = gameAdLoadListener;
     }
 
     @Override

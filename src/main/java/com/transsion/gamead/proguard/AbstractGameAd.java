@@ -133,7 +133,7 @@ public abstract class AbstractGameAd implements AdProvider {
      */
     public final boolean checkAlreadyLoaded() {
         if (isReady()) {
-            GameAnalytics.tracker(getReport().loadEvent().setStatus(2).bundle);
+            GameAnalytics.tracker(getReport().loadEvent().setResult(2).bundle);
             if (loadListener != null) {
                 AdLogger.info(getLogTag(), "The " + getAdType() + " ad had loaded.");
                 loadListener.onAdLoaded();
@@ -193,13 +193,13 @@ public abstract class AbstractGameAd implements AdProvider {
     public final void cancelLoading() {
         if (isLoading()) {
             AdLogger.info(getLogTag(), "Cancel loading " + getAdType() + " by " + getAdName());
-            GameAnalytics.tracker(getReport().loadEvent().setStatus(4).bundle);
+            GameAnalytics.tracker(getReport().loadEvent().setResult(4).bundle);
         }
         adStatus = AdStatus.IDLE;
         context = null;
         loadListener = null;
         showListener = null;
-        NetworkMonitorHolder.monitor.listeners.remove(retryTask);
+        NetworkMonitorHolder.sNetworkMonitor.listeners.remove(retryTask);
         retryScheduler.reset();
         onCleanup();
         onExtraCleanup();
@@ -245,7 +245,7 @@ public abstract class AbstractGameAd implements AdProvider {
             scheduler.networkRetryDelay = 10000L;
             scheduler.maxNetworkRetryCount = maxNetworkRetryCount;
         }
-        NetworkMonitor monitor = NetworkMonitorHolder.monitor;
+        NetworkMonitor monitor = NetworkMonitorHolder.sNetworkMonitor;
         if (!monitor.listeners.contains(retryTask)) {
             monitor.listeners.add(retryTask);
         }
@@ -291,7 +291,7 @@ public abstract class AbstractGameAd implements AdProvider {
      */
     public final void onLoadFailed(int errCode, String errMsg) {
         adStatus = AdStatus.FAILED;
-        if (!SdkConfig.instance.retryEnabled) {
+        if (!RetryConfig.INSTANCE.autoRetry) {
             GameAdLoadListener loadListener = this.loadListener;
             if (loadListener != null) {
                 loadListener.onAdFailedToLoad(errCode, errMsg);
@@ -318,7 +318,7 @@ public abstract class AbstractGameAd implements AdProvider {
      */
     public static void failFromCallback(AbstractGameAd ad) {
         // Switch to network-triggered retries unless the ad is already ready
-        if (ad.adStatus != AdStatus.READY && SdkConfig.instance.retryEnabled) {
+        if (ad.adStatus != AdStatus.READY && RetryConfig.INSTANCE.autoRetry) {
             RetryScheduler rs = ad.retryScheduler;
             boolean wasRetryingFailure = rs.state == RetryScheduler.STATE_FAILED_LOAD;
             // reset clears notifyOnFailure, so the previous state is read before it.

@@ -19,7 +19,7 @@ import com.transsion.gamead.constant.AdSource;
 public abstract class AbstractInterstitialAd extends AbstractGameAd implements InterstitialAdApi {
     public boolean loadedFlag = false;
 
-    public InterstitialAdEvent interstitialReport;
+    public InterstitialEvent interstitialReport;
 
     @Override
     public final void load(Context context, GameAdLoadListener gameAdLoadListener) {
@@ -37,7 +37,7 @@ public abstract class AbstractInterstitialAd extends AbstractGameAd implements I
 
     @Override
     public final String getAdUnitId(AdSource adSource) {
-        String errorMessage = AdSdkInitializer.errorMessage;
+        String errorMessage = AdSdkInitializer.lastErrorMessage;
         return (String) AdSourceMapLookup.get(adSource, GameAdDefaults.config.interstitialUnitIds);
     }
 
@@ -48,7 +48,7 @@ public abstract class AbstractInterstitialAd extends AbstractGameAd implements I
 
     @Override
     public final void createReport() {
-        interstitialReport = new InterstitialAdEvent(adSource, adUnitId);
+        interstitialReport = new InterstitialEvent(adSource, adUnitId);
     }
 
     @Override

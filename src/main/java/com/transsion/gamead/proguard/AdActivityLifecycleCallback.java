@@ -29,8 +29,8 @@ public final class AdActivityLifecycleCallback implements AdLifecycleListener {
         if (ref != null) {
             Activity current = (Activity) ref.get();
             // Show the no-network dialog on the resumed activity when offline
-            if (current != null && !NoNetworkDialog.suppressed
-                    && !NetworkMonitorHolder.sNetworkMonitor.connectivityHelper.hasConnection()) {
+            if (current != null && !NoNetworkDialog.connectionRestored
+                    && !NetworkMonitorHolder.sNetworkMonitor.state.hasConnection()) {
                 AdLogger.info("GAD_Dialog", "Network is not work,try to show.");
                 // Any existing dialog is dismissed before a new one is created on the resumed
                 // activity, so at most one instance is tracked.

@@ -93,7 +93,7 @@ public abstract class AdAnalytics {
         Bundle bundle = new Bundle();
         bundle.putLong("session", sessionStart);
         if (TextUtils.isEmpty(adVersion)) {
-            adVersion = AdVersionProvider.getVersion(CoreUtil.getContext());
+            adVersion = AdVersionProvider.getVersionName(CoreUtil.getContext());
         }
         bundle.putString("ad_ver", adVersion);
         if (TextUtils.isEmpty(appKey)) {

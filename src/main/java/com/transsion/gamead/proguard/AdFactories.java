@@ -13,7 +13,7 @@ public abstract class AdFactories {
 
     public final static AdmobSourceFactory admobSourceFactory = new AdmobSourceFactory();
 
-    public final static AdSourceFactory adSourceFactory = new AdSourceFactory();
+    public final static EmptyBannerAdController adSourceFactory = new EmptyBannerAdController();
 
-    public final static AdTypeFactory adTypeFactory = new AdTypeFactory();
+    public final static NoOpNativeAdApi adTypeFactory = new NoOpNativeAdApi();
 }

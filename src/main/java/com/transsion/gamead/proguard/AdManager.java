@@ -34,7 +34,7 @@ public final class AdManager {
             return (InterstitialAdApi) current;
         }
 
-        InterstitialAdBase abstractGameAd = null;
+        AbstractInterstitialAd abstractGameAd = null;
         switch (adSource) {
             case HS:
                 AdLogger.info("GAD_Interstitial", "Create interstitial ad impl by hs.");

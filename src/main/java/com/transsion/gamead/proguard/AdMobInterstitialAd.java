@@ -27,7 +27,7 @@ public final class AdMobInterstitialAd extends AbstractInterstitialAd {
             this,
             activity
         ));
-        Bundle showBundle = AdSourceSwitchMap.showEvent().bundle;
+        Bundle showBundle = this.interstitialReport.callShowEvent().bundle;
         GameAnalytics.tracker(showBundle);
         this.interstitialAd.show(activity);
     }
@@ -44,7 +44,7 @@ public final class AdMobInterstitialAd extends AbstractInterstitialAd {
         AdLogger.info("GAD_Interstitial", "Call load interstitial ad by admob , the ad unit = " + unitId);
         this.adLoadCallback = new InterstitialLoadCallback(this);
         int retry = this.retryMode;
-        Bundle loadBundle = AdSourceSwitchMap.loadEvent().retryMode(retry).bundle;
+        Bundle loadBundle = this.interstitialReport.callLoadEvent().setType(retry).bundle;
         GameAnalytics.tracker(loadBundle);
         InterstitialAd.load(this.context.getApplicationContext(), unitId, request, this.adLoadCallback);
     }
@@ -70,7 +70,7 @@ public final class AdMobInterstitialAd extends AbstractInterstitialAd {
     }
 
     @Override
-    public final boolean isAdAvailable() {
+    public final boolean isReady() {
         if (this.interstitialAd!=null) {
             long loadTime = this.loadTimeMillis;
             long curr = System.currentTimeMillis();
@@ -88,7 +88,7 @@ public final class AdMobInterstitialAd extends AbstractInterstitialAd {
     }
 
     @Override
-    public final boolean isLoaded() {
+    public final boolean isShowing() {
         return this.loadedFlag;
     }
 }

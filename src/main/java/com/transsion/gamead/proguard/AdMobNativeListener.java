@@ -32,13 +32,13 @@ public final class AdMobNativeListener extends AdListener {
         // When a native ad object exists, its details are tracked before it is destroyed and
         // cleared; otherwise the failure is tracked without ad info.
         if (ownerParam.nativeAd != null) {
-            GameAnalytics.tracker(ownerParam.eventFactory.loadEvent().status(0).errorCode(code).errorMessage(message)
-                    .retryMode(ownerParam.retryMode).adInfo(AdMobNative.adInfo(ownerParam.nativeAd)).bundle);
+            GameAnalytics.tracker(ownerParam.tracker.loadEvent().setResult(0).setCode(code).setMessage(message)
+                    .setType(ownerParam.retryMode).setResponseId(AdMobNative.getResponseIdOrEmpty(ownerParam.nativeAd)).bundle);
             ownerParam.nativeAd.destroy();
             ownerParam.nativeAd = null;
         } else {
-            GameAnalytics.tracker(ownerParam.eventFactory.loadEvent().status(0).errorCode(code).errorMessage(message)
-                    .retryMode(ownerParam.retryMode).bundle);
+            GameAnalytics.tracker(ownerParam.tracker.loadEvent().setResult(0).setCode(code).setMessage(message)
+                    .setType(ownerParam.retryMode).bundle);
         }
         // Runs after the ad reference is cleared, so the owner holds no ad while handling the
         // failure.
@@ -49,7 +49,7 @@ public final class AdMobNativeListener extends AdListener {
     public final void onAdImpression() {
         super.onAdImpression();
         AdLogger.info("GAD_Native", "On native ad impression by AdMob");
-        AdTrackEvent event = this.owner.eventFactory.impressionEvent().status(1);
+        EventBundleBuilder event = this.owner.tracker.showEvent().setResult(1);
         NativeAd nativeAd = this.owner.nativeAd;
         // Stays empty when the ad, its response info or the loaded adapter info is missing.
         String adSourceId = "";
@@ -62,14 +62,14 @@ public final class AdMobNativeListener extends AdListener {
                 }
             }
         }
-        AdTrackEvent detailedEvent = event.adSourceId(adSourceId).adInfo(AdMobNative.adInfo(this.owner.nativeAd));
-        int nativeType = this.owner.nativeType();
+        EventBundleBuilder detailedEvent = event.setAdSourceId(adSourceId).setResponseId(AdMobNative.getResponseIdOrEmpty(this.owner.nativeAd));
+        int nativeType = this.owner.getNativeType();
         detailedEvent.bundle.putInt("native_type", nativeType);
         GameAnalytics.tracker(detailedEvent.bundle);
         AdMobNative ownerParam = this.owner;
-        // Set before the listener runs, so the owner already reads as impressed inside the
+        // Set before the listener runs, so the owner already reads as shown inside the
         // listener callback.
-        ownerParam.impressed = true;
+        ownerParam.shown = true;
         GameAdShowListener listener = ownerParam.showListener;
         if (listener != null) {
             listener.onAdImpression();
@@ -83,13 +83,13 @@ public final class AdMobNativeListener extends AdListener {
         AdMobNative ownerParam = this.owner;
         if (ownerParam.nativeAd != null) {
             // Ad info is added only when an ad exists; native_type is always added.
-            AdTrackEvent event = ownerParam.eventFactory.closeEvent().adInfo(AdMobNative.adInfo(this.owner.nativeAd));
-            int nativeType = this.owner.nativeType();
+            EventBundleBuilder event = ownerParam.tracker.closeEvent().setResponseId(AdMobNative.getResponseIdOrEmpty(this.owner.nativeAd));
+            int nativeType = this.owner.getNativeType();
             event.bundle.putInt("native_type", nativeType);
             GameAnalytics.tracker(event.bundle);
         } else {
-            AdTrackEvent event = ownerParam.eventFactory.closeEvent();
-            int nativeType = this.owner.nativeType();
+            EventBundleBuilder event = ownerParam.tracker.closeEvent();
+            int nativeType = this.owner.getNativeType();
             event.bundle.putInt("native_type", nativeType);
             GameAnalytics.tracker(event.bundle);
         }
@@ -112,16 +112,16 @@ public final class AdMobNativeListener extends AdListener {
         super.onAdClicked();
         AdLogger.trace("GAD_Native", "On click native ad by AdMob");
         // Click time uses elapsedRealtime, so wall-clock changes do not affect it.
-        AdClickState.instance.lastClickTime = SystemClock.elapsedRealtime();
+        AdAnalyticsHolder.analytics.lastClickTime = SystemClock.elapsedRealtime();
         AdMobNative ownerParam = this.owner;
         if (ownerParam.nativeAd != null) {
-            AdTrackEvent event = ownerParam.eventFactory.clickEvent().adInfo(AdMobNative.adInfo(this.owner.nativeAd));
-            int nativeType = this.owner.nativeType();
+            EventBundleBuilder event = ownerParam.tracker.clickEvent().setResponseId(AdMobNative.getResponseIdOrEmpty(this.owner.nativeAd));
+            int nativeType = this.owner.getNativeType();
             event.bundle.putInt("native_type", nativeType);
             GameAnalytics.tracker(event.bundle);
         } else {
-            AdTrackEvent event = ownerParam.eventFactory.clickEvent();
-            int nativeType = this.owner.nativeType();
+            EventBundleBuilder event = ownerParam.tracker.clickEvent();
+            int nativeType = this.owner.getNativeType();
             event.bundle.putInt("native_type", nativeType);
             GameAnalytics.tracker(event.bundle);
         }

@@ -15,9 +15,9 @@ public final class AdMobNativeLoadListener implements NativeAd.OnNativeAdLoadedL
     public final void onNativeAdLoaded(NativeAd nativeAd) {
         AdMobNative ownerParam = this.owner;
         // The load time is stamped even when nativeAd is null.
-        ownerParam.loadTime = System.currentTimeMillis();
+        ownerParam.loadTimeMillis = System.currentTimeMillis();
         if (nativeAd != null) {
-            nativeAd.setOnPaidEventListener(new NativePaidEventListener(ownerParam, nativeAd));
+            nativeAd.setOnPaidEventListener(new PaidEventListener2(ownerParam, nativeAd));
         }
         // The previous ad is destroyed before being replaced, so only one native ad stays live.
         if (ownerParam.nativeAd != null) {
@@ -25,9 +25,9 @@ public final class AdMobNativeLoadListener implements NativeAd.OnNativeAdLoadedL
             ownerParam.nativeAd.destroy();
         }
         ownerParam.nativeAd = nativeAd;
-        GameAnalytics.tracker(ownerParam.eventFactory.loadEvent().status(1).adInfo(AdMobNative.adInfo(nativeAd))
-                .retryMode(ownerParam.retryMode).bundle);
+        GameAnalytics.tracker(ownerParam.tracker.loadEvent().setResult(1).setResponseId(AdMobNative.getResponseIdOrEmpty(nativeAd))
+                .setType(ownerParam.retryMode).bundle);
         // Notified only after the new ad is stored and the load is tracked.
-        ownerParam.notifyLoaded();
+        ownerParam.onLoadSuccess();
     }
 }

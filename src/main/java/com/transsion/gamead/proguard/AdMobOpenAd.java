@@ -1,6 +1,6 @@
 /*
  * Wraps an AdMob app-open ad. load requests an ad and hands the result to AppOpenLoadCallback.
- * show attaches AppOpenFullScreenCallback and displays the cached ad. isAdAvailable treats a
+ * showAd attaches AppOpenFullScreenCallback and displays the cached ad. isReady treats a
  * cached ad as stale once four hours have passed since loadTime.
  */
 package com.transsion.gamead.proguard;
@@ -17,7 +17,7 @@ import com.transsion.game.analytics.GameAnalytics;
 public final class AdMobOpenAd extends AppOpenAdBase {
   public AppOpenAd appOpenAd;
   /**
-   * Time of the last load in System.currentTimeMillis milliseconds, compared in isAdAvailable;
+   * Time of the last load in System.currentTimeMillis milliseconds, compared in isReady;
    * while it stays 0, any cached ad counts as expired.
    */
   public long loadTime = 0;
@@ -30,7 +30,7 @@ public final class AdMobOpenAd extends AppOpenAdBase {
    * @return true if cached open ad was loaded less than four hours ago, or false
    */
   @Override
-  public boolean isAdAvailable() {
+  public boolean isReady() {
     // 14400000 ms is 4 hours, so an ad loaded 3 h 59 min ago passes and one loaded exactly 4 h ago
     // does not.
     if (appOpenAd != null && System.currentTimeMillis() - loadTime < 14400000L) {
@@ -45,15 +45,15 @@ public final class AdMobOpenAd extends AppOpenAdBase {
    * Load ad from admob.
    */
   @Override
-  public void load() {
-    // shouldLoad from the base class gates every request; when it refuses, no call-load event is
+  public void doLoad() {
+    // checkContext from the base class gates every request; when it refuses, no call-load event is
     // tracked.
-    if (!shouldLoad()) {
+    if (!checkContext()) {
       return;
     }
     AdRequest request = new AdRequest.Builder().build();
-    GameAnalytics.tracker(tracker.callLoadEvent().setType(adType).params);
-    GameAdLog.info("GAD_Open", "Call load open ad by admob, the ad unit = " + adUnitId);
+    GameAnalytics.tracker(tracker.callLoadEvent().setType(retryMode).bundle);
+    AdLogger.info("GAD_Open", "Call load open ad by admob, the ad unit = " + adUnitId);
     AppOpenLoadCallback callback = new AppOpenLoadCallback(this);
     AppOpenAd.load(context, adUnitId, request, callback);
   }
@@ -62,21 +62,21 @@ public final class AdMobOpenAd extends AppOpenAdBase {
    * Show open ad.
    */
   @Override
-  public void show(Activity activity) {
-    GameAdLog.info("GAD_Open", "Call show open by admob.");
+  public void showAd(Activity activity) {
+    AdLogger.info("GAD_Open", "Call show open by admob.");
     // Keeps the application context rather than the activity for later loads.
     context = activity.getApplicationContext();
     appOpenAd.setFullScreenContentCallback(new AppOpenFullScreenCallback(this));
     appOpenAd.show(activity);
-    GameAnalytics.tracker(tracker.callShowEvent().params);
+    GameAnalytics.tracker(tracker.callShowEvent().bundle);
   }
 
   /**
    * Destroy the ad.
    */
   @Override
-  public void destroy() {
-    GameAdLog.info("GAD_Open", "On open destroy by admob.");
+  public void onCleanup() {
+    AdLogger.info("GAD_Open", "On open destroy by admob.");
     if (appOpenAd != null) {
       appOpenAd.setFullScreenContentCallback(null);
       appOpenAd.setOnPaidEventListener(null);
@@ -90,7 +90,7 @@ public final class AdMobOpenAd extends AppOpenAdBase {
    * @return AdMob
    */
   @Override
-  public String getSourceName() {
+  public String getAdName() {
     return "AdMob";
   }
 

@@ -38,8 +38,9 @@ public final class AdMobPaidEventListener implements OnPaidEventListener {
         if (eventBuilder == null) {
             eventBuilder = new AdMobValueEvent("rewardInterstitial", owner.adUnitId);
         }
-        // The response id is stored on the owner before it is added to the event.
-        owner.responseId = rewardedAd.getResponseInfo().getResponseId();
+        // The response id is stored in owner.adSourceId, where the show callback keeps it too,
+        // and owner.responseId (the adapter's ad source id) fills the ad-source-id position.
+        owner.adSourceId = rewardedAd.getResponseInfo().getResponseId();
         eventBuilder.putAdValueDetails(precisionType, valueMicros, currencyCode, owner
                 .adSourceId, owner.responseId);
         GameAnalytics.tracker(eventBuilder.bundle);

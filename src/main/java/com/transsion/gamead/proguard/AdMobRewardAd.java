@@ -20,13 +20,13 @@ public final class AdMobRewardAd extends RewardAdBase {
         // The application context is kept, not the activity.
         this.context = activity.getApplicationContext();
         // The content callback is attached before show, so no event from this show is missed.
-        this.rewardedAd.setFullScreenContentCallback(new AdMobRewardContentCallback(this));
-        GameAnalytics.tracker(tracker.showRequest().bundle);
-        this.rewardedAd.show(activity, new AdMobRewardEarnedListener(this));
+        this.rewardedAd.setFullScreenContentCallback(new AdMobRewardCallback(this));
+        GameAnalytics.tracker(tracker.callShowEvent().bundle);
+        this.rewardedAd.show(activity, new AdMobRewardListener2(this));
     }
 
     @Override
-    public final boolean isReady2() {
+    public final boolean isReady() {
         // A loaded reward ad is only used within one hour of loading.
         if (this.rewardedAd != null && System.currentTimeMillis() - this.loadTimeMillis < 3600000) {
             return true;
@@ -46,7 +46,7 @@ public final class AdMobRewardAd extends RewardAdBase {
         AdLogger.debug("GAD_Reward", "Call load reward ad by admob, the ad unit = " + adUnitId);
         // Each load gets a new callback. onCleanup clears it.
         loadCallback = new RewardLoadCallback(this);
-        GameAnalytics.tracker(tracker.loadRequest().retryMode(retryMode).bundle);
+        GameAnalytics.tracker(tracker.callLoadEvent().setType(retryMode).bundle);
         RewardedAd.load(this.context.getApplicationContext(), adUnitId, request, loadCallback);
     }
 

@@ -32,7 +32,7 @@ public final class AdMobRewardCallback extends FullScreenContentCallback {
     if (listener != null) {
       listener.onShow();
     }
-    GameAdLog.debug("GAD_Reward", "On reward ad show by admob.");
+    AdLogger.debug("GAD_Reward", "On reward ad show by admob.");
     RewardedAd rewardedAd = ad.rewardedAd;
     if (rewardedAd != null) {
       ResponseInfo responseInfo = rewardedAd.getResponseInfo();
@@ -49,15 +49,15 @@ public final class AdMobRewardCallback extends FullScreenContentCallback {
         .setResult(1)
         .setAdSourceId(ad.adSourceId)
         .setResponseId(ad.responseId)
-        .params);
+        .bundle);
   }
 
   @Override
   public void onAdFailedToShowFullScreenContent(AdError e) {
     super.onAdFailedToShowFullScreenContent(e);
     // Resets the shared click timestamp that HsNativeListener sets when a native ad is clicked.
-    AdAnalyticsHolder.INSTANCE.lastClickTime = 0L;
-    GameAdLog.error("GAD_Reward",
+    AdAnalyticsHolder.analytics.lastClickTime = 0L;
+    AdLogger.error("GAD_Reward",
         "On reward ad failed to show by admob. The error code = " + e.getCode()
             + ", the error message = " + e.getMessage());
     // The response id is attached only while the rewarded ad is still held, and the ad is then
@@ -69,7 +69,7 @@ public final class AdMobRewardCallback extends FullScreenContentCallback {
           .setCode(e.getCode())
           .setMessage(e.getMessage())
           .setResponseId(ad.rewardedAd.getResponseInfo().getResponseId())
-          .params);
+          .bundle);
       ad.rewardedAd = null;
     } else {
       GameAnalytics.tracker(ad.tracker
@@ -77,7 +77,7 @@ public final class AdMobRewardCallback extends FullScreenContentCallback {
           .setResult(0)
           .setCode(e.getCode())
           .setMessage(e.getMessage())
-          .params);
+          .bundle);
     }
     GameAdShowListener listener = ad.showListener;
     if (listener != null) {
@@ -88,7 +88,7 @@ public final class AdMobRewardCallback extends FullScreenContentCallback {
   @Override
   public void onAdImpression() {
     super.onAdImpression();
-    GameAdLog.info("GAD_Reward", "On reward ad impression by admob.");
+    AdLogger.info("GAD_Reward", "On reward ad impression by admob.");
     GameAdShowListener listener = ad.showListener;
     if (listener != null) {
       listener.onAdImpression();
@@ -98,15 +98,15 @@ public final class AdMobRewardCallback extends FullScreenContentCallback {
   @Override
   public void onAdDismissedFullScreenContent() {
     super.onAdDismissedFullScreenContent();
-    GameAdLog.debug("GAD_Reward", "On close reward ad by admob.");
+    AdLogger.debug("GAD_Reward", "On close reward ad by admob.");
     // The response id must be read here, before rewardedAd is cleared a few lines below.
     if (ad.rewardedAd != null) {
       GameAnalytics.tracker(ad.tracker
           .closeEvent()
           .setResponseId(ad.rewardedAd.getResponseInfo().getResponseId())
-          .params);
+          .bundle);
     } else {
-      GameAnalytics.tracker(ad.tracker.closeEvent().params);
+      GameAnalytics.tracker(ad.tracker.closeEvent().bundle);
     }
     ad.rewardedAd = null;
     GameAdShowListener listener = ad.showListener;
@@ -116,21 +116,21 @@ public final class AdMobRewardCallback extends FullScreenContentCallback {
     // The preload happens after the app's onClose, and only when AdConfigHelper allows rewarded
     // preloads.
     if (AdConfigHelper.canRewardPreload()) {
-      ad.preload();
+      ad.autoLoadNext();
     }
   }
 
   @Override
   public void onAdClicked() {
     super.onAdClicked();
-    GameAdLog.debug("GAD_Reward", "On click reward ad by admob.");
+    AdLogger.debug("GAD_Reward", "On click reward ad by admob.");
     if (ad.rewardedAd != null) {
       GameAnalytics.tracker(ad.tracker
           .clickEvent()
           .setResponseId(ad.rewardedAd.getResponseInfo().getResponseId())
-          .params);
+          .bundle);
     } else {
-      GameAnalytics.tracker(ad.tracker.clickEvent().params);
+      GameAnalytics.tracker(ad.tracker.clickEvent().bundle);
     }
     GameAdShowListener listener = ad.showListener;
     if (listener != null) {

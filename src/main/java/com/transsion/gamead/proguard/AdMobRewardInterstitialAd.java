@@ -45,7 +45,7 @@ public final class AdMobRewardInterstitialAd extends AbstractGameAd implements R
     @Override
     public final void load(Context context, GameAdLoadListener listener) {
         // A load in progress or a ready ad makes this call a no-op.
-        if (isLoading2()) {
+        if (checkLoading()) {
             return;
         }
         if (checkAlreadyLoaded()) {
@@ -60,7 +60,7 @@ public final class AdMobRewardInterstitialAd extends AbstractGameAd implements R
     }
 
     @Override
-    public final boolean isReady2() {
+    public final boolean isReady() {
         // a loaded ad is kept for at most one hour
         if (rewardedAd == null || System.currentTimeMillis() - loadTime >= 3600000L) {
             // The check also drops expired ads. 3600000 ms = 60 × 60 × 1000, one hour.
@@ -93,8 +93,7 @@ public final class AdMobRewardInterstitialAd extends AbstractGameAd implements R
 
     @Override
     public final String getAdUnitId(AdSource adSource) {
-        String defaultUnitId = GameAdDefaults.rewardInterstitialUnitId;
-        return (String) AdSourceMapLookup.get(adSource, AdSdkInitializer.instance.rewardInterstitialUnitIds);
+        return (String) AdSourceMapLookup.get(adSource, GameAdDefaults.config.rewardInterstitialUnitIds);
     }
 
     @Override
@@ -135,7 +134,7 @@ public final class AdMobRewardInterstitialAd extends AbstractGameAd implements R
     }
 
     @Override
-    public final String getTag() {
+    public final String getLogTag() {
         return "GAD_RewardInterstitial";
     }
 
@@ -148,7 +147,7 @@ public final class AdMobRewardInterstitialAd extends AbstractGameAd implements R
         }
         // Show start time is taken just before showAd, using the monotonic clock so wall-clock
         // changes do not skew it.
-        AdAnalyticsHolder.instance.showStartTime = SystemClock.elapsedRealtime();
+        AdAnalyticsHolder.analytics.showStartTime = SystemClock.elapsedRealtime();
         showAd(activity);
     }
 }

@@ -26,9 +26,9 @@ public final class AdMobRewardInterstitialCallback extends FullScreenContentCall
         // The response id is attached only while rewardedAd is held. Once it is cleared, events
         // are sent without it.
         if (owner.rewardedAd != null) {
-            GameAnalytics.tracker(owner.tracker.click().responseId(owner.rewardedAd.getResponseInfo().getResponseId()).bundle);
+            GameAnalytics.tracker(owner.eventTracker.clickEvent().setResponseId(owner.rewardedAd.getResponseInfo().getResponseId()).bundle);
         } else {
-            GameAnalytics.tracker(owner.tracker.click().bundle);
+            GameAnalytics.tracker(owner.eventTracker.clickEvent().bundle);
         }
         if (owner.showListener != null) {
             owner.showListener.onClick();
@@ -40,9 +40,9 @@ public final class AdMobRewardInterstitialCallback extends FullScreenContentCall
         super.onAdDismissedFullScreenContent();
         AdLogger.info("GAD_RewardInterstitial", "On close reward interstitial ad by admob.");
         if (owner.rewardedAd != null) {
-            GameAnalytics.tracker(owner.tracker.close().responseId(owner.rewardedAd.getResponseInfo().getResponseId()).bundle);
+            GameAnalytics.tracker(owner.eventTracker.closeEvent().setResponseId(owner.rewardedAd.getResponseInfo().getResponseId()).bundle);
         } else {
-            GameAnalytics.tracker(owner.tracker.close().bundle);
+            GameAnalytics.tracker(owner.eventTracker.closeEvent().bundle);
         }
         // Cleared after the close event is tracked, so that event still has the response id, and
         // before onClose runs.
@@ -61,11 +61,11 @@ public final class AdMobRewardInterstitialCallback extends FullScreenContentCall
         super.onAdFailedToShowFullScreenContent(adError);
         AdLogger.error("GAD_RewardInterstitial", "On reward interstitial ad failed to show by admob. The error code = " + adError.getCode() + ", the error message = " + adError.getMessage());
         if (owner.rewardedAd != null) {
-            GameAnalytics.tracker(owner.tracker.showResult().result(0).errorCode(adError.getCode()).errorMessage(adError.getMessage()).responseId(owner.rewardedAd.getResponseInfo().getResponseId()).bundle);
+            GameAnalytics.tracker(owner.eventTracker.showEvent().setResult(0).setCode(adError.getCode()).setMessage(adError.getMessage()).setResponseId(owner.rewardedAd.getResponseInfo().getResponseId()).bundle);
             // An ad that failed to show is dropped. Unlike close, no reload follows.
             owner.rewardedAd = null;
         } else {
-            GameAnalytics.tracker(owner.tracker.showResult().result(0).errorCode(adError.getCode()).errorMessage(adError.getMessage()).bundle);
+            GameAnalytics.tracker(owner.eventTracker.showEvent().setResult(0).setCode(adError.getCode()).setMessage(adError.getMessage()).bundle);
         }
         if (owner.showListener != null) {
             owner.showListener.onShowFailed(adError.getCode(), adError.getMessage());
@@ -97,6 +97,6 @@ public final class AdMobRewardInterstitialCallback extends FullScreenContentCall
                 this.owner.responseId = loadedAdapterResponseInfo.getAdSourceId();
             }
         }
-        GameAnalytics.tracker(owner.tracker.showResult().result(1).adSource(owner.responseId).responseId(owner.adSourceId).bundle);
+        GameAnalytics.tracker(owner.eventTracker.showEvent().setResult(1).setAdSourceId(owner.responseId).setResponseId(owner.adSourceId).bundle);
     }
 }

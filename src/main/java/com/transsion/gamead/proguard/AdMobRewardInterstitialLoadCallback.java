@@ -30,7 +30,7 @@ public final class AdMobRewardInterstitialLoadCallback extends RewardedInterstit
             GameAnalytics.tracker(owner.eventTracker.loadEvent().setResult(0).setCode(code)
                     .setMessage(message).setType(owner.retryMode)
                     .setResponseId(owner.rewardedAd.getResponseInfo().getResponseId()).bundle);
-            // Clearing the ad makes the owner's isReady2 return false.
+            // Clearing the ad makes the owner's isReady return false.
             owner.rewardedAd = null;
         } else {
             GameAnalytics.tracker(owner.eventTracker.loadEvent().setResult(0).setCode(code)
@@ -43,7 +43,7 @@ public final class AdMobRewardInterstitialLoadCallback extends RewardedInterstit
     @Override
     public final void onAdLoaded(RewardedInterstitialAd rewardedAd) {
         super.onAdLoaded(rewardedAd);
-        // isReady2 treats the ad as expired one hour after this timestamp.
+        // isReady treats the ad as expired one hour after this timestamp.
         owner.loadTime = System.currentTimeMillis();
         if (rewardedAd != null) {
             // The paid listener is attached before the ad is stored, so revenue from its first

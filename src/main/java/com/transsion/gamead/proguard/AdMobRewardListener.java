@@ -22,9 +22,9 @@ public final class AdMobRewardListener implements OnUserEarnedRewardListener {
         AdLogger.debug("GAD_RewardInterstitial", "On get reward interstitial by admob.");
         // The response id is attached only while the ad is held.
         if (owner.rewardedAd != null) {
-            GameAnalytics.tracker(owner.tracker.reward().responseId(owner.rewardedAd.getResponseInfo().getResponseId()).bundle);
+            GameAnalytics.tracker(owner.eventTracker.rewardEvent().setResponseId(owner.rewardedAd.getResponseInfo().getResponseId()).bundle);
         } else {
-            GameAnalytics.tracker(owner.tracker.reward().bundle);
+            GameAnalytics.tracker(owner.eventTracker.rewardEvent().bundle);
         }
         // Only a GameAdRewardShowListener receives the reward, always the default item. The AdMob
         // rewardItem is not passed on.

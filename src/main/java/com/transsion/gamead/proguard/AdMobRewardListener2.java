@@ -22,14 +22,14 @@ public final class AdMobRewardListener2 implements OnUserEarnedRewardListener {
 
   @Override
   public void onUserEarnedReward(RewardItem rewardItem) {
-    GameAdLog.info("GAD_Reward", "On get reward by admob.");
+    AdLogger.info("GAD_Reward", "On get reward by admob.");
     if (ad.rewardedAd != null) {
       GameAnalytics.tracker(ad.tracker
           .rewardEvent()
           .setResponseId(ad.rewardedAd.getResponseInfo().getResponseId())
-          .params);
+          .bundle);
     } else {
-      GameAnalytics.tracker(ad.tracker.rewardEvent().params);
+      GameAnalytics.tracker(ad.tracker.rewardEvent().bundle);
     }
     GameAdShowListener listener = ad.showListener;
     // AdMob's RewardItem is not forwarded; the app always receives GameRewardItem.DEFAULT_REWARD,

@@ -22,7 +22,7 @@ public interface AdProvider {
      *
      * @return true 准备好了，false没有准备好
      */
-    boolean isReady4();
+    boolean isLoaded();
 
     /**
      * 是否正在加载中

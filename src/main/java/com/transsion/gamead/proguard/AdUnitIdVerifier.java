@@ -18,6 +18,11 @@ import top.canyie.pine.GameIdSafeManager;
  * untrusted account.
  */
 public final class AdUnitIdVerifier {
+    /**
+     * The one shared verifier: init feeds it the unit ids and the config sync switches it on.
+     */
+    public static final AdUnitIdVerifier instance = new AdUnitIdVerifier();
+
     public String interstitialUnitId;
     public String bannerUnitId;
     public String rewardUnitId;

@@ -5,6 +5,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.text.TextUtils;
 
+import com.transsion.core.CoreUtil;
 import com.transsion.game.analytics.GameAnalytics;
 import com.transsion.gamead.AdVersionProvider;
 
@@ -71,7 +72,7 @@ public final class AnalyticsEventTracker {
             return baseEvent;
         }
 
-        Context context = AdContext.instance.context;
+        Context context = CoreUtil.getContext();
         String packageName = context.getPackageName();
         String versionName = "";
         try {
@@ -81,7 +82,7 @@ public final class AnalyticsEventTracker {
             versionName = packageInfo.versionName;
         } catch (PackageManager.NameNotFoundException e) {
         }
-        String gadVersion = AdVersionProvider.getAdVersion(context);
+        String gadVersion = AdVersionProvider.getVersionName(context);
 
         EventBundleBuilder base = new EventBundleBuilder();
         base.bundle.putInt("version_type", 1);

@@ -43,7 +43,7 @@ public abstract class AppOpenAdBase extends AbstractGameAd implements ShowableAd
     public final void load(Context context, GameAdLoadListener gameAdLoadListener) {
         // No-op while a load is running or an ad is already loaded. The listener gets no callback
         // in that case.
-        if (isLoading2() || checkAlreadyLoaded()) {
+        if (checkLoading() || checkAlreadyLoaded()) {
             return;
         }
         startLoad(context, gameAdLoadListener, 0);
@@ -62,7 +62,7 @@ public abstract class AppOpenAdBase extends AbstractGameAd implements ShowableAd
 
         // The time comes from elapsedRealtime, which wall-clock changes do not affect. It is set
         // before showAd runs.
-        AdAnalyticsHolder.state.lastShowTime = SystemClock.elapsedRealtime();
+        AdAnalyticsHolder.analytics.showStartTime = SystemClock.elapsedRealtime();
         showAd(activity);
     }
 

@@ -1,9 +1,9 @@
 /*
  * Relays AdMob full-screen events for an app-open ad to the owning AdMobOpenAd. Each event is
  * logged and forwarded to the manager's optional showListener; show, click and close also send an
- * event built from the manager's eventBuilder to GameAnalytics. A failure to show and a dismissal
+ * event built from the manager's tracker to GameAnalytics. A failure to show and a dismissal
  * both clear manager.appOpenAd so the same ad is not shown again, and a dismissal then calls
- * resetAd. Result 1 marks a successful show and 0 a failed one.
+ * autoLoadNext. Result 1 marks a successful show and 0 a failed one.
  */
 package com.transsion.gamead.proguard;
 
@@ -42,7 +42,7 @@ public final class AppOpenFullScreenCallback extends FullScreenContentCallback {
                 this.manager.responseId = loadedAdapterResponseInfo.getAdSourceId();
             }
         }
-        GameAnalytics.tracker(this.manager.eventBuilder.showEvent().setResult(1).setAdSource(this.manager.responseId).setResponseId(this.manager.adSourceId).params);
+        GameAnalytics.tracker(this.manager.tracker.showEvent().setResult(1).setAdSourceId(this.manager.responseId).setResponseId(this.manager.adSourceId).bundle);
     }
 
     public final void onAdFailedToShowFullScreenContent(AdError adError) {
@@ -51,10 +51,10 @@ public final class AppOpenFullScreenCallback extends FullScreenContentCallback {
         // The response id is attached only while an ad is held, and the ad is then dropped so a
         // failed ad cannot be shown again.
         if (this.manager.appOpenAd != null) {
-            GameAnalytics.tracker(this.manager.eventBuilder.showEvent().setResult(0).setErrorCode(adError.getCode()).setErrorMessage(adError.getMessage()).setResponseId(this.manager.appOpenAd.getResponseInfo().getResponseId()).params);
+            GameAnalytics.tracker(this.manager.tracker.showEvent().setResult(0).setCode(adError.getCode()).setMessage(adError.getMessage()).setResponseId(this.manager.appOpenAd.getResponseInfo().getResponseId()).bundle);
             this.manager.appOpenAd = null;
         } else {
-            GameAnalytics.tracker(this.manager.eventBuilder.showEvent().setResult(0).setErrorCode(adError.getCode()).setErrorMessage(adError.getMessage()).params);
+            GameAnalytics.tracker(this.manager.tracker.showEvent().setResult(0).setCode(adError.getCode()).setMessage(adError.getMessage()).bundle);
         }
         if (this.manager.showListener != null) {
             this.manager.showListener.onShowFailed(adError.getCode(), adError.getMessage());
@@ -67,25 +67,25 @@ public final class AppOpenFullScreenCallback extends FullScreenContentCallback {
         // The close event is sent before appOpenAd is cleared, because the response id is read
         // from it.
         if (this.manager.appOpenAd != null) {
-            GameAnalytics.tracker(this.manager.eventBuilder.closeEvent().setResponseId(this.manager.appOpenAd.getResponseInfo().getResponseId()).params);
+            GameAnalytics.tracker(this.manager.tracker.closeEvent().setResponseId(this.manager.appOpenAd.getResponseInfo().getResponseId()).bundle);
         } else {
-            GameAnalytics.tracker(this.manager.eventBuilder.closeEvent().params);
+            GameAnalytics.tracker(this.manager.tracker.closeEvent().bundle);
         }
         this.manager.appOpenAd = null;
         if (this.manager.showListener != null) {
             this.manager.showListener.onClose();
         }
         // Runs last, after the listener's onClose.
-        this.manager.resetAd();
+        this.manager.autoLoadNext();
     }
 
     public final void onAdClicked() {
         super.onAdClicked();
         AdLogger.info("GAD_Open", "On click open ad by admob.");
         if (this.manager.appOpenAd != null) {
-            GameAnalytics.tracker(this.manager.eventBuilder.clickEvent().setResponseId(this.manager.appOpenAd.getResponseInfo().getResponseId()).params);
+            GameAnalytics.tracker(this.manager.tracker.clickEvent().setResponseId(this.manager.appOpenAd.getResponseInfo().getResponseId()).bundle);
         } else {
-            GameAnalytics.tracker(this.manager.eventBuilder.clickEvent().params);
+            GameAnalytics.tracker(this.manager.tracker.clickEvent().bundle);
         }
         if (this.manager.showListener != null) {
             this.manager.showListener.onClick();

@@ -1,6 +1,6 @@
 /*
  * Receives AdMob load results for an app-open ad on behalf of AdMobOpenAd. It sends a load
- * analytics event with result 1 or 0 and hands the outcome to the manager through onLoaded or
+ * analytics event with result 1 or 0 and hands the outcome to the manager through onLoadSuccess or
  * onLoadFailed.
  */
 package com.transsion.gamead.proguard;
@@ -25,10 +25,10 @@ public final class AppOpenLoadCallback extends AppOpenAd.AppOpenAdLoadCallback {
             // later show.
             appOpenAd.setOnPaidEventListener(new AppOpenPaidListener(this.manager, appOpenAd));
         }
-        GameAnalytics.tracker(this.manager.eventBuilder.loadEvent().setResult(1).setResponseId(appOpenAd.getResponseInfo().getResponseId()).setAdUnitId(this.manager.adUnitId).params);
-        // The ad is stored before onLoaded so that the manager finds it when notified.
+        GameAnalytics.tracker(this.manager.tracker.loadEvent().setResult(1).setResponseId(appOpenAd.getResponseInfo().getResponseId()).bundle);
+        // The ad is stored before onLoadSuccess so that the manager finds it when notified.
         this.manager.appOpenAd = appOpenAd;
-        this.manager.onLoaded();
+        this.manager.onLoadSuccess();
     }
 
     public final void onAdFailedToLoad(LoadAdError loadAdError) {
@@ -38,10 +38,10 @@ public final class AppOpenLoadCallback extends AppOpenAd.AppOpenAdLoadCallback {
         // An ad still held from an earlier load is reported with its response id and then
         // discarded, so a failed reload leaves no ad.
         if (this.manager.appOpenAd != null) {
-            GameAnalytics.tracker(this.manager.eventBuilder.loadEvent().setResult(0).setErrorCode(code).setErrorMessage(message).setAdUnitId(this.manager.adUnitId).setResponseId(this.manager.appOpenAd.getResponseInfo().getResponseId()).params);
+            GameAnalytics.tracker(this.manager.tracker.loadEvent().setResult(0).setCode(code).setMessage(message).setResponseId(this.manager.appOpenAd.getResponseInfo().getResponseId()).bundle);
             this.manager.appOpenAd = null;
         } else {
-            GameAnalytics.tracker(this.manager.eventBuilder.loadEvent().setResult(0).setErrorCode(code).setErrorMessage(message).setAdUnitId(this.manager.adUnitId).params);
+            GameAnalytics.tracker(this.manager.tracker.loadEvent().setResult(0).setCode(code).setMessage(message).bundle);
         }
         this.manager.onLoadFailed(code, message);
     }

@@ -1,6 +1,6 @@
 /*
  * Reports AdMob paid events for an app-open ad: each event's value, precision and currency go into
- * a lazily created AdMobValueEvent, whose params are sent to GameAnalytics.tracker.
+ * a lazily created AdMobValueEvent, whose bundle is sent to GameAnalytics.tracker.
  */
 package com.transsion.gamead.proguard;
 
@@ -26,12 +26,12 @@ public final class AppOpenPaidListener implements OnPaidEventListener {
         // Created once and reused, so each event overwrites the previous values in the same
         // bundle.
         if (this.tracker == null) {
-            this.tracker = new AdMobValueEvent("appOpen", this.manager.appKey);
+            this.tracker = new AdMobValueEvent("appOpen", this.manager.adUnitId);
         }
         // Refreshes manager.adSourceId with this ad's response id and passes it in the response-id
         // position. manager.responseId, set when the ad shows, fills the source-id position.
         this.manager.adSourceId = this.appOpenAd.getResponseInfo().getResponseId();
         this.tracker.putAdValueDetails(precisionType, valueMicros, currencyCode, this.manager.adSourceId, this.manager.responseId);
-        GameAnalytics.tracker(this.tracker.params);
+        GameAnalytics.tracker(this.tracker.bundle);
     }
 }

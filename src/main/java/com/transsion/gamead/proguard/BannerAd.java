@@ -12,11 +12,11 @@ import com.transsion.gamead.impl.TGBannerView;
 public interface BannerAd extends AdProvider {
 
     /**
-     * 加载广告
+     * 销毁广告
      *
      * @param activity the activity.
      */
-    void load(Activity activity);
+    void destroy(Activity activity);
 
 
     /**
@@ -31,11 +31,11 @@ public interface BannerAd extends AdProvider {
     void showInView(Activity activity, FrameLayout.LayoutParams params, TGBannerView parent, boolean autoShow, int bannerStyle);
 
     /**
-     * 在指定Activity中显示广告
+     * 在指定Activity中关闭广告
      *
      * @param activity the activity.
      */
-    void show(Activity activity);
+    void close(Activity activity);
 
     /**
      * 设置广告展示回调

@@ -1,6 +1,6 @@
 /*
  * Bridges banner callbacks from the hs SDK to HsBannerImpl and analytics. Load, show and click
- * callbacks send events built by the manager's eventBuilder, with the SDK's AdditionalInfo
+ * callbacks send events built by the manager's bannerReport, with the SDK's AdditionalInfo
  * serialized as JSON in hsInfo, and forward outcomes to the manager or its banner listener. The
  * trigger and price callbacks copy the builder's base params, replace action and send the copy
  * directly.
@@ -34,18 +34,18 @@ public final class BannerAdListener extends TAdditionalListener {
     public final void onLoadFailure(TAdErrorCode tAdErrorCode, AdditionalInfo hsInfo) {
         // The manager is notified before the failure event is sent.
         this.manager.onBannerFailed(tAdErrorCode.getErrorCode(), tAdErrorCode.getErrorMessage());
-        GameAnalytics.tracker(this.manager.eventBuilder.loadEvent().setResult(0).setErrorCode(tAdErrorCode.getErrorCode()).setErrorMessage(tAdErrorCode.getErrorMessage()).setHsInfo(this.manager.gson.toJson(hsInfo)).params);
+        GameAnalytics.tracker(this.manager.bannerReport.loadEvent().setResult(0).setCode(tAdErrorCode.getErrorCode()).setMessage(tAdErrorCode.getErrorMessage()).setHsInfo(this.manager.gson.toJson(hsInfo)).bundle);
     }
 
     public final void onLoadSuccess(AdditionalInfo additionalInfo) {
-        // Tracked before onLoaded, so the load event precedes anything the manager does next.
-        GameAnalytics.tracker(this.manager.eventBuilder.loadEvent().setResult(1).setHsInfo(this.manager.gson.toJson(additionalInfo)).params);
-        this.manager.onLoaded();
+        // Tracked before onLoadSuccess, so the load event precedes anything the manager does next.
+        GameAnalytics.tracker(this.manager.bannerReport.loadEvent().setResult(1).setHsInfo(this.manager.gson.toJson(additionalInfo)).bundle);
+        this.manager.onLoadSuccess();
     }
 
     public final void onShow(TAdNativeInfo tAdNativeInfo, AdditionalInfo hsInfo) {
         AdLogger.debug("GAD_Banner", "On banner show by hs. The ad source code is =" + hsInfo.getSource());
-        GameAnalytics.tracker(this.manager.eventBuilder.showEvent().setResult(1).setHsInfo(this.manager.gson.toJson(hsInfo)).setAdSource(String.valueOf(hsInfo.getSource())).params);
+        GameAnalytics.tracker(this.manager.bannerReport.showEvent().setResult(1).setHsInfo(this.manager.gson.toJson(hsInfo)).setAdSourceId(String.valueOf(hsInfo.getSource())).bundle);
         // The banner listener is optional; the impression is forwarded only when one is set.
         if (this.manager.getBannerListener() != null) {
             this.manager.getBannerListener().onAdImpression();
@@ -61,15 +61,15 @@ public final class BannerAdListener extends TAdditionalListener {
             str = tAdErrorCode.getErrorMessage();
         }
         AdLogger.error("GAD_Banner", "Show banner error by hs. The error code is =" + i + ",error message = " + str);
-        GameAnalytics.tracker(this.manager.eventBuilder.showEvent().setResult(0).setErrorCode(i).setErrorMessage(str).setHsInfo(this.manager.gson.toJson(hsInfo)).params);
+        GameAnalytics.tracker(this.manager.bannerReport.showEvent().setResult(0).setCode(i).setMessage(str).setHsInfo(this.manager.gson.toJson(hsInfo)).bundle);
     }
 
     public final void onClick(TAdNativeInfo tAdNativeInfo, AdditionalInfo hsInfo) {
         AdLogger.debug("GAD_Banner", "On banner clicked by hs");
         // elapsedRealtime is monotonic, so the stored click time is unaffected by wall-clock
         // changes.
-        AdAnalyticsHolder.instance.clickTime = SystemClock.elapsedRealtime();
-        GameAnalytics.tracker(this.manager.eventBuilder.clickEvent().setHsInfo(this.manager.gson.toJson(hsInfo)).params);
+        AdAnalyticsHolder.analytics.lastClickTime = SystemClock.elapsedRealtime();
+        GameAnalytics.tracker(this.manager.bannerReport.clickEvent().setHsInfo(this.manager.gson.toJson(hsInfo)).bundle);
         // A click is reported to the banner listener as the ad being opened.
         if (this.manager.getBannerListener() != null) {
             this.manager.getBannerListener().onAdOpened();
@@ -78,7 +78,7 @@ public final class BannerAdListener extends TAdditionalListener {
 
     public final void onTrigger(AdditionalInfo hsInfo) {
         AdLogger.debug("GAD_Banner", "On trigger by hs.");
-        Bundle bundle = this.manager.eventBuilder.params;
+        Bundle bundle = this.manager.bannerReport.bundle;
         // Copying leaves the builder's shared params untouched, so overriding action here does not
         // leak into later events.
         Bundle bundle2 = new Bundle();
@@ -96,7 +96,7 @@ public final class BannerAdListener extends TAdditionalListener {
 
     public final void onTriggerShow(AdditionalInfo hsInfo) {
         AdLogger.debug("GAD_Banner", "On trigger show by hs.");
-        Bundle bundle = this.manager.eventBuilder.params;
+        Bundle bundle = this.manager.bannerReport.bundle;
         Bundle bundle2 = new Bundle();
         if (bundle != null) {
             bundle2.putAll(bundle);
@@ -112,7 +112,7 @@ public final class BannerAdListener extends TAdditionalListener {
 
     public final void onShowed(AdditionalInfo hsInfo) {
         AdLogger.debug("GAD_Banner", "On get ad price by hs.");
-        Bundle bundle = this.manager.eventBuilder.params;
+        Bundle bundle = this.manager.bannerReport.bundle;
         Bundle bundle2 = new Bundle();
         if (bundle != null) {
             bundle2.putAll(bundle);

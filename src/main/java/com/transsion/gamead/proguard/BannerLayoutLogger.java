@@ -35,7 +35,7 @@ public final class BannerLayoutLogger implements ViewTreeObserver.OnGlobalLayout
                 String heightText = height == -1 ? "MATCH_PARENT" : height == -2 ? "WRAP_CONTENT" : String.valueOf(height);
                 AdLogger.info("GAD_Banner", "The " + bannerAd.getAdName() + " banner container width = " + widthText
                         + ", height = " + heightText
-                        + ", gravity : " + GravityFormatter.format(((FrameLayout.LayoutParams) params).gravity));
+                        + ", gravity : " + GravityNames.gravityToString(((FrameLayout.LayoutParams) params).gravity));
             }
         } catch (Exception e) {
             AdLogger.error("GAD_Banner", "Get " + bannerAd.getAdName() + " banner container layoutParams failed. The error message is : " + e.getMessage());

@@ -1,5 +1,5 @@
 /*
- * Base for analytics events: the constructor fills params with fields shared by every event, and
+ * Base for analytics events: the constructor fills bundle with fields shared by every event, and
  * subclass constructors then add their own keys. Those fields are session start, ad version, app
  * key, optional var id, package, version name and ad source type. appVersion, appKey and varId are
  * cached statically across all events.
@@ -19,7 +19,7 @@ public abstract class BaseEvent {
     public static String appKey;
     public static String appVersion;
     public static String varId;
-    public final Bundle params;
+    public final Bundle bundle;
 
     static {
         String str = "";
@@ -29,11 +29,11 @@ public abstract class BaseEvent {
 
     public BaseEvent() {
         Bundle bundle = new Bundle();
-        this.params = bundle;
+        this.bundle = bundle;
         bundle.putLong("session", AdAnalytics.sessionStart);
         // Looked up again while empty, so a failed lookup is retried by the next event.
         if (TextUtils.isEmpty(appVersion)) {
-            appVersion = AdVersionProvider.getAdVersion(CoreUtil.getContext());
+            appVersion = AdVersionProvider.getVersionName(CoreUtil.getContext());
         }
         bundle.putString("ad_ver", appVersion);
         if (TextUtils.isEmpty(appKey)) {

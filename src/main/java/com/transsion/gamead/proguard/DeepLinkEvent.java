@@ -7,13 +7,13 @@ import android.os.Bundle;
 
 public final class DeepLinkEvent extends BaseEvent {
     public DeepLinkEvent(Bundle bundle) {
-        this.params.putString("target", "gamead");
-        this.params.putInt("version_type", 1);
-        this.params.putString("action", "deeplink");
+        this.bundle.putString("target", "gamead");
+        this.bundle.putInt("version_type", 1);
+        this.bundle.putString("action", "deeplink");
         // The caller's entries are merged last, so they override any fixed or shared key of the
         // same name.
         if (bundle != null) {
-            this.params.putAll(bundle);
+            this.bundle.putAll(bundle);
         }
     }
 }

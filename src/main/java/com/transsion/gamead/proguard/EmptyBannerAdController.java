@@ -1,9 +1,11 @@
 package com.transsion.gamead.proguard;
 
 import android.app.Activity;
+import android.content.Context;
 import android.widget.FrameLayout;
 
 import com.transsion.gamead.GameAdBannerListener;
+import com.transsion.gamead.GameAdLoadListener;
 import com.transsion.gamead.constant.AdSource;
 import com.transsion.gamead.impl.TGBannerView;
 
@@ -22,11 +24,15 @@ public final class EmptyBannerAdController implements BannerAd {
     }
 
     @Override
-    public final void load(Activity activity) {
+    public final void load(Context context, GameAdLoadListener listener) {
     }
 
     @Override
-    public final boolean isReady() {
+    public final void destroy(Activity activity) {
+    }
+
+    @Override
+    public final boolean isLoaded() {
         return false;
     }
 
@@ -36,7 +42,7 @@ public final class EmptyBannerAdController implements BannerAd {
     }
 
     @Override
-    public final void show(Activity activity) {
+    public final void close(Activity activity) {
     }
 
     @Override

@@ -5,12 +5,12 @@ package com.transsion.gamead.proguard;
 
 public final class GameInfoEvent extends BaseEvent {
     public GameInfoEvent(String platform) {
-        this.params.putString("target", "gamead");
-        this.params.putInt("version_type", 1);
-        this.params.putString("action", "gameInfo");
-        this.params.putString("platform", platform);
-        // Read when the event is built, so later changes to SupportConfig.enabled do not affect
+        this.bundle.putString("target", "gamead");
+        this.bundle.putInt("version_type", 1);
+        this.bundle.putString("action", "gameInfo");
+        this.bundle.putString("platform", platform);
+        // Read when the event is built, so later changes to PluginFlags.pluginInit do not affect
         // it.
-        this.params.putBoolean("callBySupport", SupportConfig.enabled);
+        this.bundle.putBoolean("callBySupport", PluginFlags.pluginInit);
     }
 }

@@ -1,6 +1,6 @@
 /*
- * Shows an hs banner. show2 builds a TBannerView for the activity, wires a BannerAdListener
- * through the request body, adds the view to the banner container and starts loading. load only
+ * Shows an hs banner. showAd builds a TBannerView for the activity, wires a BannerAdListener
+ * through the request body, adds the view to the banner container and starts loading. doLoad only
  * repeats the request on an existing view.
  */
 package com.transsion.gamead.proguard;
@@ -23,10 +23,10 @@ public final class HsBannerImpl extends AbstractBannerAd {
    * Load banner ad.
    */
   @Override
-  public void load() {
-    // load does nothing until show2 has created the view, so it cannot start the first request.
+  public void doLoad() {
+    // doLoad does nothing until showAd has created the view, so it cannot start the first request.
     if (bannerView != null) {
-      GameAnalytics.tracker(tracker.callLoadEvent().params);
+      GameAnalytics.tracker(bannerReport.callLoadEvent().bundle);
       bannerView.loadAd();
     }
   }
@@ -37,7 +37,7 @@ public final class HsBannerImpl extends AbstractBannerAd {
    * @param activity The activity is ad belong to.
    */
   @Override
-  public void show2(Activity activity) {
+  public void showAd(Activity activity) {
     bannerView = new TBannerView(activity);
     bannerView.setAdSize(0);
     bannerView.setAdUnitId(adUnitId);
@@ -56,13 +56,13 @@ public final class HsBannerImpl extends AbstractBannerAd {
     // The view is attached before the request body is set and the load starts.
     bannerContainer.addView(bannerView);
     bannerView.setRequestBody(requestBody);
-    GameAnalytics.tracker(tracker.callLoadEvent().params);
+    GameAnalytics.tracker(bannerReport.callLoadEvent().bundle);
     bannerView.loadAd();
   }
 
   @Override
-  public ViewGroup getBannerContainer() {
-    // Returns the banner view itself, so the result is null before show2 and after destroy.
+  public ViewGroup getBannerView() {
+    // Returns the banner view itself, so the result is null before showAd and after onCleanup.
     return bannerView;
   }
 
@@ -72,7 +72,7 @@ public final class HsBannerImpl extends AbstractBannerAd {
    * @return source hs
    */
   @Override
-  public String getSourceName() {
+  public String getAdName() {
     return "hs";
   }
 
@@ -80,8 +80,8 @@ public final class HsBannerImpl extends AbstractBannerAd {
    * Destroy the ad.
    */
   @Override
-  public void destroy() {
-    GameAdLog.info("GAD_Banner", "On banner destroy by hs.");
+  public void onCleanup() {
+    AdLogger.info("GAD_Banner", "On banner destroy by hs.");
     // The listener is detached before the view is destroyed and emptied.
     if (requestBody != null) {
       requestBody.setAdListener(null);

@@ -34,8 +34,8 @@ public final class HsNativeListener extends TAdditionalListener {
     GameAnalytics.tracker(ad.tracker
         .loadEvent()
         .setResult(1)
-        .setType(ad.adType)
-        .params);
+        .setType(ad.retryMode)
+        .bundle);
     ad.onLoadSuccess();
   }
 
@@ -44,7 +44,7 @@ public final class HsNativeListener extends TAdditionalListener {
     super.onLoadFailure(tAdErrorCode, info);
     int errorCode = tAdErrorCode.getErrorCode();
     String errorMessage = tAdErrorCode.getErrorMessage();
-    GameAdLog.error("GAD_Native",
+    AdLogger.error("GAD_Native",
         "On load native error by hs. the error code = " + errorCode + ", the error message = "
             + errorMessage);
     GameAnalytics.tracker(ad.tracker
@@ -52,9 +52,9 @@ public final class HsNativeListener extends TAdditionalListener {
         .setResult(0)
         .setCode(errorCode)
         .setMessage(errorMessage)
-        .setType(ad.adType)
+        .setType(ad.retryMode)
         .setHsInfo(ad.gson.toJson(info))
-        .params);
+        .bundle);
     ad.onLoadFailed(errorCode, errorMessage);
   }
 
@@ -64,16 +64,16 @@ public final class HsNativeListener extends TAdditionalListener {
     // Concatenating with "" turns the source into a string, so a null source is reported as
     // "null".
     String source = "" + info.getSource();
-    GameAdLog.info("GAD_Native", "On show native ad by hs. The ad source = " + source);
-    TrackEvent event = ad.tracker
+    AdLogger.info("GAD_Native", "On show native ad by hs. The ad source = " + source);
+    EventBundleBuilder event = ad.tracker
         .showEvent()
         .setResult(1)
         .setHsInfo(ad.gson.toJson(info))
         .setAdSourceId(source);
     int nativeType = ad.getNativeType();
     // native_type is put straight into the event's Bundle after the chained setters have run.
-    event.params.putInt("native_type", nativeType);
-    GameAnalytics.tracker(event.params);
+    event.bundle.putInt("native_type", nativeType);
+    GameAnalytics.tracker(event.bundle);
     ad.shown = true;
     GameAdShowListener listener = ad.showListener;
     // The app's onAdImpression is called from the hs show callback; this listener never calls
@@ -86,10 +86,10 @@ public final class HsNativeListener extends TAdditionalListener {
   @Override
   public void onShowed(AdditionalInfo info) {
     super.onShowed(info);
-    GameAdLog.info("GAD_Native", "On get ad price by hs");
-    // Copying into a new Bundle keeps the action override from altering the tracker's params; if
+    AdLogger.info("GAD_Native", "On get ad price by hs");
+    // Copying into a new Bundle keeps the action override from altering the tracker's bundle; if
     // the tracker Bundle is null, the event holds only the fields added here.
-    Bundle trackerParams = ad.tracker.params;
+    Bundle trackerParams = ad.tracker.bundle;
     Bundle bundle = new Bundle();
     if (trackerParams != null) {
       bundle.putAll(trackerParams);
@@ -118,31 +118,31 @@ public final class HsNativeListener extends TAdditionalListener {
       errorCode = -1;
       errorMessage = "";
     }
-    GameAdLog.error("GAD_Native",
+    AdLogger.error("GAD_Native",
         "On play native ad error by hs. The error code is " + errorCode + ",error message = "
             + errorMessage);
-    TrackEvent event = ad.tracker
+    EventBundleBuilder event = ad.tracker
         .showEvent()
         .setResult(0)
         .setCode(errorCode)
         .setMessage(errorMessage)
         .setHsInfo(ad.gson.toJson(info));
     int nativeType = ad.getNativeType();
-    event.params.putInt("native_type", nativeType);
-    GameAnalytics.tracker(event.params);
+    event.bundle.putInt("native_type", nativeType);
+    GameAnalytics.tracker(event.bundle);
   }
 
   @Override
   public void onClick(TAdNativeInfo adNativeInfo, AdditionalInfo info) {
     super.onClick(adNativeInfo, info);
-    GameAdLog.info("GAD_Native", "On click native ad by hs");
+    AdLogger.info("GAD_Native", "On click native ad by hs");
     // Elapsed-realtime stamp shared through AdAnalyticsHolder; the interstitial video-error and
     // rewarded show-failure callbacks reset it to 0.
-    AdAnalyticsHolder.INSTANCE.lastClickTime = SystemClock.elapsedRealtime();
-    TrackEvent event = ad.tracker.clickEvent().setHsInfo(ad.gson.toJson(info));
+    AdAnalyticsHolder.analytics.lastClickTime = SystemClock.elapsedRealtime();
+    EventBundleBuilder event = ad.tracker.clickEvent().setHsInfo(ad.gson.toJson(info));
     int nativeType = ad.getNativeType();
-    event.params.putInt("native_type", nativeType);
-    GameAnalytics.tracker(event.params);
+    event.bundle.putInt("native_type", nativeType);
+    GameAnalytics.tracker(event.bundle);
     GameAdShowListener listener = ad.showListener;
     if (listener != null) {
       listener.onClick();
@@ -152,11 +152,11 @@ public final class HsNativeListener extends TAdditionalListener {
   @Override
   public void onClosed(int closeCode) {
     super.onClosed(closeCode);
-    GameAdLog.info("GAD_Native", "On native ad closed by hs");
-    TrackEvent event = ad.tracker.closeEvent();
+    AdLogger.info("GAD_Native", "On native ad closed by hs");
+    EventBundleBuilder event = ad.tracker.closeEvent();
     int nativeType = ad.getNativeType();
-    event.params.putInt("native_type", nativeType);
-    GameAnalytics.tracker(event.params);
+    event.bundle.putInt("native_type", nativeType);
+    GameAnalytics.tracker(event.bundle);
     GameAdShowListener listener = ad.showListener;
     if (listener != null) {
       listener.onClose();
@@ -171,16 +171,16 @@ public final class HsNativeListener extends TAdditionalListener {
   @Override
   public void onTrigger(AdditionalInfo info) {
     super.onTrigger(info);
-    GameAdLog.info("GAD_Native", "On trigger by hs");
-    Bundle trackerParams = ad.tracker.params;
+    AdLogger.info("GAD_Native", "On trigger by hs");
+    Bundle trackerParams = ad.tracker.bundle;
     Bundle bundle = new Bundle();
     if (trackerParams != null) {
       bundle.putAll(trackerParams);
     }
-    // Reported as onCallLoad with the ad's current adType as type, whereas the show-side triggers
+    // Reported as onCallLoad with the ad's current retryMode as type, whereas the show-side triggers
     // carry native_type instead.
     bundle.putString("action", "onCallLoad");
-    bundle.putInt("type", ad.adType);
+    bundle.putInt("type", ad.retryMode);
     String hsInfo = ad.gson.toJson(info);
     if (!TextUtils.isEmpty(hsInfo)) {
       bundle.putString("hsInfo", hsInfo);
@@ -196,8 +196,8 @@ public final class HsNativeListener extends TAdditionalListener {
   @Override
   public void onTriggerShow(AdditionalInfo info) {
     super.onTriggerShow(info);
-    GameAdLog.info("GAD_Native", "On trigger show by hs");
-    Bundle trackerParams = ad.tracker.params;
+    AdLogger.info("GAD_Native", "On trigger show by hs");
+    Bundle trackerParams = ad.tracker.bundle;
     Bundle bundle = new Bundle();
     if (trackerParams != null) {
       bundle.putAll(trackerParams);

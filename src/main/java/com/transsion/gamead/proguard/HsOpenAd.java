@@ -16,14 +16,14 @@ public final class HsOpenAd extends AppOpenAdBase {
 
     @Override
     public final void showAd(Activity activity) {
-        GameAnalytics.tracker(tracker.showRequest().bundle);
+        GameAnalytics.tracker(tracker.callShowEvent().bundle);
         // A new TSplashView is built from the given activity on every show.
         this.splashAd.showAd(new TSplashView(activity));
         AdLogger.debug("GAD_Open", "Request call show open ad by hs.");
     }
 
     @Override
-    public final boolean isReady2() {
+    public final boolean isReady() {
         // Ready only while the SDK holds an ad.
         return this.splashAd != null && this.splashAd.hasAd();
     }
@@ -39,7 +39,7 @@ public final class HsOpenAd extends AppOpenAdBase {
         // missed.
         this.splashAd.setRequestBody(new TAdRequestBody.AdRequestBodyBuild().setAdditionalListener(new HsOpenAdListener(this)).build());
         this.splashAd.setOnSkipListener(new OpenAdSkipListener(this));
-        GameAnalytics.tracker(tracker.loadRequest().retryMode(retryMode).bundle);
+        GameAnalytics.tracker(tracker.callLoadEvent().setType(retryMode).bundle);
         AdLogger.debug("GAD_Open", "Call load open ad by hs, the ad unit = " + adUnitId);
         this.splashAd.loadAd();
     }
@@ -48,7 +48,7 @@ public final class HsOpenAd extends AppOpenAdBase {
     public final void onCleanup() {
         AdLogger.debug("GAD_Open", "On open destroy by hs.");
         if (this.splashAd != null) {
-            // Destroyed and dropped, so isReady2 reports false afterwards.
+            // Destroyed and dropped, so isReady reports false afterwards.
             this.splashAd.destroy();
             this.splashAd = null;
         }

@@ -1,10 +1,10 @@
 /*
  * Relays open-ad lifecycle events from the mediation SDK's TAdditionalListener into the HsOpenAd
- * controller that owns it. Each callback builds an analytics record from controller.analytics,
+ * controller that owns it. Each callback builds an analytics record from controller.tracker,
  * adds the SDK's AdditionalInfo serialized through controller.gson, and sends it to GameAnalytics.
  * Where the event matters to the game, it then forwards the event to controller.showListener or to
  * the controller's own load, failure and close handlers. The listener keeps no state of its own
- * and reads the controller's analytics, retryMode, gson, splashAd and showListener at the moment
+ * and reads the controller's tracker, retryMode, gson, splashAd and showListener at the moment
  * each event arrives.
  */
 package com.transsion.gamead.proguard;
@@ -31,16 +31,16 @@ public final class HsOpenAdListener extends TAdditionalListener {
     public final void onLoadSuccess(AdditionalInfo p0) {
         // Records a load result of 1 with the current retryMode before control passes to
         // controller.onLoadSuccess.
-        GameAnalytics.tracker(controller.analytics.load().result(1).extra(controller.gson.toJson(p0)).retryMode(controller.retryMode).bundle);
+        GameAnalytics.tracker(controller.tracker.loadEvent().setResult(1).setHsInfo(controller.gson.toJson(p0)).setType(controller.retryMode).bundle);
         controller.onLoadSuccess();
     }
 
     @Override
     public final void onTrigger(AdditionalInfo p0) {
         // Builds a fresh Bundle and copies the shared params into it, so the action, type and
-        // hsInfo keys added here never end up in controller.analytics.params. A null params gives
+        // hsInfo keys added here never end up in controller.tracker.bundle. A null bundle gives
         // a bundle that holds only these keys.
-        Bundle bf = controller.analytics.params;
+        Bundle bf = controller.tracker.bundle;
         Bundle baseBundle = new Bundle();
         if (bf != null) {
             baseBundle.putAll(bf);
@@ -60,7 +60,7 @@ public final class HsOpenAdListener extends TAdditionalListener {
     @Override
     public final void onTriggerShow(AdditionalInfo p0) {
         AdLogger.debug("GAD_Open", "On trigger show by hs.");
-        Bundle bf = controller.analytics.params;
+        Bundle bf = controller.tracker.bundle;
         Bundle baseBundle = new Bundle();
         if (bf != null) {
             baseBundle.putAll(bf);
@@ -77,7 +77,7 @@ public final class HsOpenAdListener extends TAdditionalListener {
     @Override
     public final void onShowed(AdditionalInfo info) {
         AdLogger.debug("GAD_Open", "On get ad price by hs.");
-        Bundle infoBundle = controller.analytics.params;
+        Bundle infoBundle = controller.tracker.bundle;
         Bundle bf = new Bundle();
         if (infoBundle != null) {
             bf.putAll(infoBundle);
@@ -95,7 +95,7 @@ public final class HsOpenAdListener extends TAdditionalListener {
     @Override
     public final void onClick(TAdNativeInfo info, AdditionalInfo p1) {
         AdLogger.info("GAD_Open", "On click open ad by hs.");
-        GameAnalytics.tracker(controller.analytics.click().extra(controller.gson.toJson(p1)).bundle);
+        GameAnalytics.tracker(controller.tracker.clickEvent().setHsInfo(controller.gson.toJson(p1)).bundle);
         // The show listener is read once into a local and null-checked, so a missing listener only
         // skips the game callback.
         GameAdShowListener sl = controller.showListener;
@@ -123,7 +123,7 @@ public final class HsOpenAdListener extends TAdditionalListener {
             controller.splashAd = null;
         }
         // analytic report
-        GameAnalytics.tracker(controller.analytics.load().result(0).errorCode(errorCode).errorMessage(errorMsg).retryMode(controller.retryMode).extra(controller.gson.toJson(p1)).bundle);
+        GameAnalytics.tracker(controller.tracker.loadEvent().setResult(0).setCode(errorCode).setMessage(errorMsg).setType(controller.retryMode).setHsInfo(controller.gson.toJson(p1)).bundle);
         controller.onLoadFailed(errorCode,errorMsg);
     }
 
@@ -134,7 +134,7 @@ public final class HsOpenAdListener extends TAdditionalListener {
         String source = info1.getSource() + "";
         AdLogger.info("GAD_Open", "On show open ad by hs. The ad source = " + source);
         // analytic report
-        GameAnalytics.tracker(controller.analytics.show().result(1).extra(controller.gson.toJson(info1)).source(source).bundle);
+        GameAnalytics.tracker(controller.tracker.showEvent().setResult(1).setHsInfo(controller.gson.toJson(info1)).setAdSourceId(source).bundle);
         GameAdShowListener sl = controller.showListener;
         if (sl != null) {
             sl.onShow();
@@ -153,18 +153,18 @@ public final class HsOpenAdListener extends TAdditionalListener {
         }
         AdLogger.error("GAD_Open", "Hs open ad on show error , the error code = " + code + ",error " +
                 "message = " + msg);
-        GameAnalytics.tracker(controller.analytics.show().result(0).errorCode(code).errorMessage(msg).extra(controller.gson.toJson(info1)).bundle);
+        GameAnalytics.tracker(controller.tracker.showEvent().setResult(0).setCode(code).setMessage(msg).setHsInfo(controller.gson.toJson(info1)).bundle);
     }
 
     @Override
     public final void onClosed(int p0) {
         AdLogger.info("GAD_Open", "Close hs open ad.");
-        GameAnalytics.tracker(controller.analytics.close().bundle);
+        GameAnalytics.tracker(controller.tracker.closeEvent().bundle);
         GameAdShowListener sl = controller.showListener;
         if (sl != null) {
             sl.onClose();
         }
-        // The game's onClose runs before controller.onAdClosed.
-        controller.onAdClosed();
+        // The game's onClose runs before controller.autoLoadNext.
+        controller.autoLoadNext();
     }
 }

@@ -35,7 +35,7 @@ public final class HsRewardAd extends RewardAdBase {
     }
 
     @Override
-    public final boolean isReady2() {
+    public final boolean isReady() {
         TRewardedAd rewardedAd = this.rewardedAd;
         return rewardedAd != null && rewardedAd.hasAd();
     }

@@ -40,7 +40,7 @@ public final class HsRewardAdListener extends TAdditionalListener {
         AdLogger.error("GAD_Reward",
                 "On load reward error by hs , the error code = " + errorCode + ", the error message = " + message);
         // The failed ad is destroyed and the field cleared before reporting, so the owner's
-        // isReady2 returns false and the next load builds a fresh TRewardedAd.
+        // isReady returns false and the next load builds a fresh TRewardedAd.
         TRewardedAd rewardedAd = rewardAd.rewardedAd;
         if (rewardedAd != null) {
             rewardedAd.destroy();
@@ -77,7 +77,7 @@ public final class HsRewardAdListener extends TAdditionalListener {
     @Override
     public final void onShowError(TAdErrorCode error, AdditionalInfo info) {
         // Zeroes the shared show start time, which a show request sets, once this show has failed.
-        AdAnalyticsHolder.instance.showStartTime = 0L;
+        AdAnalyticsHolder.analytics.showStartTime = 0L;
         // The error may be null. The event then carries code -1 and no "msg" key, since setMessage
         // skips empty text.
         int code = -1;
@@ -125,7 +125,7 @@ public final class HsRewardAdListener extends TAdditionalListener {
         }
         // Closing the ad starts the next load at once when the config allows reward preload.
         if (AdConfigHelper.canRewardPreload()) {
-            rewardAd.preload();
+            rewardAd.autoLoadNext();
         }
     }
 

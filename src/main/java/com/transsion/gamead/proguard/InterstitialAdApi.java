@@ -5,10 +5,10 @@ import android.app.Activity;
 import com.transsion.gamead.GameAdShowListener;
 
 /**
- * Adds an availability query and an interstitial show call to AdProvider.
+ * Adds a showing query and an interstitial show call to AdProvider.
  */
 public interface InterstitialAdApi extends AdProvider {
-    boolean isAvailable();
+    boolean isShowing();
 
     void showInterstitial(Activity activity, GameAdShowListener listener);
 }

@@ -6,6 +6,7 @@ import com.google.gson.Gson;
 import com.tornetra.common.bean.TAdRequestBody;
 import com.tornetra.mediation.ad.TInterstitialAd;
 import com.transsion.game.analytics.GameAnalytics;
+import com.transsion.gamead.constant.AdStatus;
 
 /**
  * The interstitial ad controller backed by hs.
@@ -19,7 +20,7 @@ public final class InterstitialAdController extends AbstractInterstitialAd {
     @Override
     public final void doLoad(){
         // canLoad is false from showAd until close, show error or cleanup. A load in that window
-        // fails at once with code -100.
+        // fails at once with code -100 and leaves the status FAILED.
         if (!canLoad) {
             String msg = "You should not load while ad is showing.";
             AdLogger.error("GAD_Interstitial" , msg);
@@ -27,6 +28,7 @@ public final class InterstitialAdController extends AbstractInterstitialAd {
                 loadListener.onAdFailedToLoad(-100 , msg);
             }
             AdAnalytics.trackLoadFail(-100, "interstitial");
+            adStatus = AdStatus.FAILED;
             return;
         }
 
@@ -48,10 +50,10 @@ public final class InterstitialAdController extends AbstractInterstitialAd {
     }
 
     @Override
-    public final boolean isAdAvailable() {
+    public final boolean isReady() {
         if (interstitialAd != null) {
-            // A loaded ad counts as available only while it has not expired.
-            return interstitialAd.hasAd() && !isExpired();
+            // A loaded ad counts as available only while it is not already on screen.
+            return interstitialAd.hasAd() && !isShowing();
         }
         return false;
     }

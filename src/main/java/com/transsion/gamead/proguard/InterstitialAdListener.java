@@ -57,8 +57,8 @@ public final class InterstitialAdListener extends TAdditionalListener {
         if (AdConfigHelper.canInterstitialPreload()) {
             AdLogger.debug("GAD_Interstitial", "Auto load next interstitial by hs.");
             adController.interstitialAd = null;
-            AdConfigHelper.autoLoadInterstitial = true;
-            AdHelper.loadInterstitial(adController.context, AdController.getInstance().loadListener);
+            AdConfigHelper.preloadFlag = true;
+            AdHelper.loadInterstitial(adController.context, AdController.getInstance().listener);
         }
     }
 
@@ -71,7 +71,7 @@ public final class InterstitialAdListener extends TAdditionalListener {
                 + "the message = " + message);
         // need to destroy.
         TInterstitialAd interstitialAd = adController.interstitialAd;
-        // The failed ad is destroyed and cleared, so isAdAvailable returns false and the next
+        // The failed ad is destroyed and cleared, so isReady returns false and the next
         // doLoad creates a new one.
         if (interstitialAd != null) {
             interstitialAd.destroy();
@@ -123,7 +123,7 @@ public final class InterstitialAdListener extends TAdditionalListener {
     public final void onShowError(TAdErrorCode adpErrorCode, AdditionalInfo additionalInfo) {
         // A failed show resets the same state a close does: loading is allowed again and the ad no
         // longer counts as showing.
-        AdAnalyticsHolder.instance.clickTime = 0L;
+        AdAnalyticsHolder.analytics.lastClickTime = 0L;
         adController.canLoad = true;
         adController.loadedFlag = false;
         // adpErrorCode may be null; then -1 and an empty message are reported.
@@ -139,7 +139,7 @@ public final class InterstitialAdListener extends TAdditionalListener {
         if (showListener != null) {
             showListener.onShowFailed(code, errorMessage);
         }
-        // Cleared so isAdAvailable returns false after a failed show.
+        // Cleared so isReady returns false after a failed show.
         adController.interstitialAd = null;
         GameAnalytics.tracker(adController.interstitialReport.showEvent()
                 .setResult(0)
@@ -154,7 +154,7 @@ public final class InterstitialAdListener extends TAdditionalListener {
         AdLogger.debug("GAD_Interstitial", "On get ad price by hs.");
         // Values go into a new bundle so that action and hsInfo never end up in the shared base
         // event.
-        Bundle baseBundle = adController.interstitialReport.baseEvent;
+        Bundle baseBundle = adController.interstitialReport.bundle;
         Bundle bundle = new Bundle();
         if (baseBundle != null) {
             bundle.putAll(baseBundle);
@@ -171,7 +171,7 @@ public final class InterstitialAdListener extends TAdditionalListener {
     @Override
     public final void onTrigger(AdditionalInfo additionalInfo) {
         AdLogger.debug("GAD_Interstitial", "On trigger by hs.");
-        Bundle baseBundle = adController.interstitialReport.baseEvent;
+        Bundle baseBundle = adController.interstitialReport.bundle;
         Bundle bundle = new Bundle();
         if (baseBundle != null) {
             bundle.putAll(baseBundle);
@@ -190,7 +190,7 @@ public final class InterstitialAdListener extends TAdditionalListener {
     @Override
     public final void onTriggerShow(AdditionalInfo additionalInfo) {
         AdLogger.debug("GAD_Interstitial", "On trigger show by hs.");
-        Bundle baseBundle = adController.interstitialReport.baseEvent;
+        Bundle baseBundle = adController.interstitialReport.bundle;
         Bundle bundle = new Bundle();
         if (baseBundle != null) {
             bundle.putAll(baseBundle);

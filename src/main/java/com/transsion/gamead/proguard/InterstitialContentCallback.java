@@ -65,7 +65,7 @@ public final class InterstitialContentCallback extends FullScreenContentCallback
         if (AdConfigHelper.canInterstitialPreload()) {
             AdLogger.info("GAD_Interstitial", "Auto load interstitial ad while ad close by admob.");
             synchronized (this) {
-                AdConfigHelper.autoLoadInterstitial = true;
+                AdConfigHelper.preloadFlag = true;
                 AdHelper.loadInterstitial(this.activity, AdController.getInstance().listener);
             }
         }
@@ -75,7 +75,7 @@ public final class InterstitialContentCallback extends FullScreenContentCallback
     public final void onAdFailedToShowFullScreenContent(AdError adError) {
         super.onAdFailedToShowFullScreenContent(adError);
         // Clears the show time that a show would set, so a failed attempt leaves none behind.
-        AdAnalyticsHolder.state.lastShowTime = 0L;
+        AdAnalyticsHolder.analytics.showStartTime = 0L;
         this.owner.loadedFlag = false;
         AdLogger.warn("GAD_Interstitial", "On interstitial ad show failed by admob. The error code = " + adError.getCode() + ",error message = " + adError.getMessage());
         if (this.owner.interstitialAd != null) {

@@ -16,7 +16,7 @@ public final class InterstitialEvent extends AdEventTracker {
    */
   public InterstitialEvent(AdSource source, String id) {
     super(source);
-    params.putString("target", "interstitial");
-    params.putString("value", id);
+    bundle.putString("target", "interstitial");
+    bundle.putString("value", id);
   }
 }

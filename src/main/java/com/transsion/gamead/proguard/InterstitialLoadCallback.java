@@ -23,10 +23,10 @@ public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
         String message = loadAdError.getMessage();
         AdLogger.warn("GAD_Interstitial", "On interstitial ad error by admob, the code = " + code + ",the message = " + message);
         if (this.owner.interstitialAd != null) {
-            GameAnalytics.tracker(this.owner.interstitialReport.loadEvent().setResult(0).setCode(code).setMessage(message).setMessage(this.owner.adRequestId).setResponseId(this.owner.interstitialAd.getResponseInfo().getResponseId()).bundle);
+            GameAnalytics.tracker(this.owner.interstitialReport.loadEvent().setResult(0).setCode(code).setMessage(message).setType(this.owner.retryMode).setResponseId(this.owner.interstitialAd.getResponseInfo().getResponseId()).bundle);
             this.owner.interstitialAd = null;
         } else {
-            GameAnalytics.tracker(this.owner.interstitialReport.loadEvent().setResult(0).setCode(code).setMessage(message).setMessage(this.owner.adRequestId).bundle);
+            GameAnalytics.tracker(this.owner.interstitialReport.loadEvent().setResult(0).setCode(code).setMessage(message).setType(this.owner.retryMode).bundle);
         }
         this.owner.onLoadFailed(code, message);
     }
@@ -41,7 +41,7 @@ public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
             // handed to the owner.
             interstitialAd.setOnPaidEventListener(new PaidEventListener(this.owner, interstitialAd));
         }
-        GameAnalytics.tracker(this.owner.interstitialReport.loadEvent().setResult(1).setResponseId(interstitialAd.getResponseInfo().getResponseId()).setMessage(this.owner.adRequestId).bundle);
+        GameAnalytics.tracker(this.owner.interstitialReport.loadEvent().setResult(1).setResponseId(interstitialAd.getResponseInfo().getResponseId()).setType(this.owner.retryMode).bundle);
         // The ad is stored before onLoadSuccess, so code run by that call already sees it.
         this.owner.interstitialAd = interstitialAd;
         this.owner.onLoadSuccess();

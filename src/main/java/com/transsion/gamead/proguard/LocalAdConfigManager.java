@@ -58,7 +58,7 @@ public final class LocalAdConfigManager {
                 }
                 // "Y" applies only while connected and "N" only while offline; any other value
                 // leaves currentAdSource null.
-                boolean hasConnection = NetworkMonitorHolder.sNetworkMonitor.connectivityHelper.hasConnection();
+                boolean hasConnection = NetworkMonitorHolder.sNetworkMonitor.state.hasConnection();
                 if ((hasConnection && "Y".equalsIgnoreCase(networkType)) || (!hasConnection && "N".equalsIgnoreCase(networkType))) {
                     this.currentAdSource = AdSource.fromValue(adSourceType);
                     AdLogger.debug("GAD_Interstitial", "Hit local advertising configuration strategy = " + this.currentAdSource);

@@ -9,5 +9,5 @@ import com.transsion.gamead.bean.NativeAdConfig;
  * Native show call, taking a NativeAdConfig alongside the listener.
  */
 public interface NativeAdApi extends AdProvider {
-    void showNative(Activity activity, NativeAdConfig config, GameAdShowListener listener);
+    void show(Activity activity, NativeAdConfig config, GameAdShowListener listener);
 }

@@ -38,19 +38,19 @@ public abstract class NativeAdBase extends AbstractGameAd implements NativeAdApi
     }
 
     /**
-     * Besides creating the tracker, this publishes the source in ThreadLocalHolder.source on the
-     * calling thread.
+     * Besides creating the tracker, this publishes the source in ThreadLocalHolder.threadLocal on
+     * the calling thread.
      */
     @Override
     public final void createReport() {
         this.tracker = new NativeAdTargetEvent(this.adSource, this.adUnitId);
         AdSource source = this.adSource;
-        ThreadLocalHolder.source.set(source);
+        ThreadLocalHolder.threadLocal.set(source);
     }
 
     @Override
     public final void load(Context context, GameAdLoadListener gameAdLoadListener) {
-        if (isLoading2()) {
+        if (checkLoading()) {
             return;
         }
         if (this.shown) {
@@ -97,8 +97,8 @@ public abstract class NativeAdBase extends AbstractGameAd implements NativeAdApi
     }
 
     @Override
-    public final boolean isReadyToShow() {
-        return isReady2() && !this.shown;
+    public final boolean isLoaded() {
+        return isReady() && !this.shown;
     }
 
     @Override
@@ -115,7 +115,7 @@ public abstract class NativeAdBase extends AbstractGameAd implements NativeAdApi
         }
         if (checkCanShow(activity)) return;
 
-        if (nativeAdConfig.templateType != 1) {
+        if (nativeAdConfig.templateType < 1 || nativeAdConfig.templateType > 3) {
             AdLogger.warn("GAD_Native", "The template type is incorrect. Please switch to the correct template.");
             GameAdShowListener gameAdShowListener2 = this.showListener;
             if (gameAdShowListener2 != null) {

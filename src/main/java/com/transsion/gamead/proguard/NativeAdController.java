@@ -36,7 +36,7 @@ public final class NativeAdController extends NativeAdBase {
 
     /**
      * The loader is rebuilt on every call, using the current context and adUnitId, so both must be
-     * set first. doLoad and isAdAvailable depend on this call having been made.
+     * set first. doLoad and isReady depend on this call having been made.
      */
     @Override
     public final void setLoadListener(final GameAdLoadListener listener) {
@@ -45,7 +45,7 @@ public final class NativeAdController extends NativeAdBase {
     }
 
     @Override
-    public final boolean isAdAvailable() {
+    public final boolean isReady() {
         return nativeLoader != null && nativeLoader.checkAdStatus().isReady();
     }
 
@@ -56,7 +56,7 @@ public final class NativeAdController extends NativeAdBase {
             AdLogger.error("GAD_Native" , "Destroy old native ad.avoid memory leak.");
             nativeAd.destory();
         }
-        // Assumes isAdAvailable was true and renderView has already created adView.
+        // Assumes isReady was true and renderView has already created adView.
         nativeAd = nativeLoader.getNativeAd();
         nativeAd.setNativeEventListener(new NativeAdEventListener(this));
         AdLogger.debug("GAD_Native" , "The native ad is express by TopOn : " + nativeAd.isNativeExpress());

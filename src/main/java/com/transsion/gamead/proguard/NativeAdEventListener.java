@@ -26,21 +26,21 @@ public final class NativeAdEventListener implements ATNativeEventListener {
         // Without ad info, the show event goes out with no ad source id. Both branches add
         // native_type.
         if (atAdInfo != null) {
-            GameReportEvent event = adController.tracker.showEvent()
+            EventBundleBuilder event = adController.tracker.showEvent()
                     .setResult(1)
                     .setAdSourceId(String.valueOf(atAdInfo.getNetworkFirmId()));
             int nativeType = adController.getNativeType();
             event.bundle.putInt("native_type", nativeType);
             GameAnalytics.tracker(event.bundle);
         } else {
-            GameReportEvent event = adController.tracker.showEvent()
+            EventBundleBuilder event = adController.tracker.showEvent()
                     .setResult(1);
             int nativeType = adController.getNativeType();
             event.bundle.putInt("native_type", nativeType);
             GameAnalytics.tracker(event.bundle);
         }
         // Set after the event is tracked and before the game's listener is told.
-        adController.impressed = true;
+        adController.shown = true;
         GameAdShowListener showListener = adController.showListener;
         if (showListener != null) {
             showListener.onAdImpression();
@@ -52,8 +52,8 @@ public final class NativeAdEventListener implements ATNativeEventListener {
             , ATAdInfo atAdInfo) {
         AdLogger.info("GAD_Native", "On click native ad by TopOn");
         // Stores the click time in the shared holder; a failed interstitial show resets it to 0.
-        AdAnalyticsHolder.instance.clickTime = SystemClock.elapsedRealtime();
-        GameReportEvent event = adController.tracker.clickEvent();
+        AdAnalyticsHolder.analytics.lastClickTime = SystemClock.elapsedRealtime();
+        EventBundleBuilder event = adController.tracker.clickEvent();
         int nativeType = adController.getNativeType();
         event.bundle.putInt("native_type", nativeType);
         GameAnalytics.tracker(event.bundle);

@@ -1,6 +1,6 @@
 /*
  * Passes TopOn native load results to NativeAdController. Success and failure are each tracked as
- * a load event with the controller's adType, then forwarded to onLoadSuccess or onLoadFailed.
+ * a load event with the controller's retryMode, then forwarded to onLoadSuccess or onLoadFailed.
  */
 package com.transsion.gamead.proguard;
 
@@ -20,8 +20,8 @@ public final class NativeLoadListener implements ATNativeNetworkListener {
     GameAnalytics.tracker(nativeAd.tracker
         .loadEvent()
         .setResult(1)
-        .setType(nativeAd.adType)
-        .params);
+        .setType(nativeAd.retryMode)
+        .bundle);
     nativeAd.onLoadSuccess();
   }
 
@@ -36,11 +36,11 @@ public final class NativeLoadListener implements ATNativeNetworkListener {
         code = Integer.parseInt(adError.getCode());
         message = adError.getDesc();
       } catch (Exception e) {
-        GameAdLog.error("GAD_Native",
+        AdLogger.error("GAD_Native",
             "Can not get error code from adError,use default error code -100.");
       }
     }
-    GameAdLog.error("GAD_Native",
+    AdLogger.error("GAD_Native",
         "On load native error by TopOn. The error code = " + code + ", the error message = "
             + message);
     GameAnalytics.tracker(nativeAd.tracker
@@ -48,8 +48,8 @@ public final class NativeLoadListener implements ATNativeNetworkListener {
         .setResult(0)
         .setCode(code)
         .setMessage(message)
-        .setType(nativeAd.adType)
-        .params);
+        .setType(nativeAd.retryMode)
+        .bundle);
     nativeAd.onLoadFailed(code, message);
   }
 }

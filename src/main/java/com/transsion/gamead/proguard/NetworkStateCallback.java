@@ -7,7 +7,7 @@ import android.net.NetworkCapabilities;
 import com.transsion.gamead.network.NetWorkState;
 
 /**
- * Keeps monitor.networkStates in step with system callbacks and notifies listeners only on an
+ * Keeps monitor.stateMap in step with system callbacks and notifies listeners only on an
  * actual change.
  */
 public final class NetworkStateCallback extends ConnectivityManager.NetworkCallback {
@@ -21,24 +21,24 @@ public final class NetworkStateCallback extends ConnectivityManager.NetworkCallb
     @Override
     public final void onLost(Network network) {
         // Losing a network that was never tracked does not notify.
-        if (monitor.networkStates.remove(network) != null) {
-            NetworkMonitor.notifyListeners(monitor);
+        if (monitor.stateMap.remove(network) != null) {
+            NetworkMonitor.updateState(monitor);
         }
     }
 
     @Override
     public final void onCapabilitiesChanged(Network network, NetworkCapabilities networkCapabilities) {
-        NetWorkState currentState = NetworkMonitor.resolveState(monitor, network, networkCapabilities);
+        NetWorkState currentState = NetworkMonitor.determineState(monitor, network, networkCapabilities);
         // NONE removes the entry instead of storing it.
         if (currentState == NetWorkState.NONE) {
-            if (monitor.networkStates.remove(network) != null) {
-                NetworkMonitor.notifyListeners(monitor);
+            if (monitor.stateMap.remove(network) != null) {
+                NetworkMonitor.updateState(monitor);
             }
         } else {
-            NetWorkState oldState = (NetWorkState) monitor.networkStates.put(network, currentState);
+            NetWorkState oldState = (NetWorkState) monitor.stateMap.put(network, currentState);
             // put returns the previous state; an unchanged state sends no notification.
             if (oldState != currentState) {
-                NetworkMonitor.notifyListeners(monitor);
+                NetworkMonitor.updateState(monitor);
             }
         }
     }

@@ -1,7 +1,7 @@
 /*
  * Acts as a native-ad implementation that does nothing. Load and show calls are ignored without
  * invoking their listeners, the source setting is dropped, and the ad always reports itself as
- * neither ready nor showing.
+ * neither ready nor loading.
  */
 package com.transsion.gamead.proguard;
 
@@ -16,12 +16,12 @@ import com.transsion.gamead.constant.AdSource;
 public final class NoOpNativeAdApi implements NativeAdApi {
 
     @Override
-    public void loadNativeAd(Context context, GameAdLoadListener listener) {
+    public void load(Context context, GameAdLoadListener listener) {
 
     }
 
     @Override
-    public void showNativeAd(Activity activity, NativeAdConfig config, GameAdShowListener cb) {
+    public void show(Activity activity, NativeAdConfig config, GameAdShowListener cb) {
 
     }
 
@@ -31,12 +31,12 @@ public final class NoOpNativeAdApi implements NativeAdApi {
     }
 
     @Override
-    public boolean isReady() {
+    public boolean isLoaded() {
         return false;
     }
 
     @Override
-    public boolean isShowing() {
+    public boolean isLoading() {
         return false;
     }
 

@@ -10,15 +10,15 @@ public final class OfflineAdEvent extends BaseEvent {
         // A null or empty value or psAdVersion is left out rather than sent; action, result and
         // time are always set.
         if (!TextUtils.isEmpty(value)) {
-            this.params.putString("value", value);
+            this.bundle.putString("value", value);
         }
         if (!TextUtils.isEmpty(psAdVersion)) {
-            this.params.putString("psAdVer", psAdVersion);
+            this.bundle.putString("psAdVer", psAdVersion);
         }
-        this.params.putString("target", "consumeTime");
-        this.params.putString("action", action);
-        this.params.putInt("result", result);
-        this.params.putLong("time", time);
-        this.params.putString("source", "ps");
+        this.bundle.putString("target", "consumeTime");
+        this.bundle.putString("action", action);
+        this.bundle.putInt("result", result);
+        this.bundle.putLong("time", time);
+        this.bundle.putString("source", "ps");
     }
 }

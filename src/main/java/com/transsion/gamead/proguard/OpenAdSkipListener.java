@@ -17,7 +17,7 @@ public final class OpenAdSkipListener implements OnSkipListener {
     public final void onClick() {
         AdLogger.info("GAD_Open", "The skip button is clicked on the open ad.");
         HsOpenAd openAd = this.owner;
-        GameAnalytics.tracker(openAd.tracker.close().bundle);
+        GameAnalytics.tracker(openAd.tracker.closeEvent().bundle);
         if (openAd.showListener != null) {
             openAd.showListener.onClose();
         }
@@ -29,7 +29,7 @@ public final class OpenAdSkipListener implements OnSkipListener {
     public final void onTimeReach() {
         AdLogger.info("GAD_Open", "The countdown to the open ad is complete.");
         HsOpenAd openAd = this.owner;
-        GameAnalytics.tracker(openAd.tracker.close().bundle);
+        GameAnalytics.tracker(openAd.tracker.closeEvent().bundle);
         if (openAd.showListener != null) {
             openAd.showListener.onClose();
         }

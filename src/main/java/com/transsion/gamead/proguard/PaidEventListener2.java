@@ -34,7 +34,7 @@ public final class PaidEventListener2 implements OnPaidEventListener {
         // Created on the first paid event and reused afterwards, so each later event overwrites
         // the value fields in the same params bundle.
         if (this.tracker == null) {
-            this.tracker = new AdMobValueEvent("native", this.adManager.appKey);
+            this.tracker = new AdMobValueEvent("native", this.adManager.adUnitId);
         }
         AdMobValueEvent tracker = this.tracker;
         NativeAd nativeAd = this.nativeAd;
@@ -52,7 +52,7 @@ public final class PaidEventListener2 implements OnPaidEventListener {
             }
         }
         tracker.putAdValueDetails(precisionType, valueMicros, currencyCode, responseId, adSourceId);
-        Bundle bundle = this.tracker.params;
+        Bundle bundle = this.tracker.bundle;
         // The copy keeps native_type out of the tracker's own bundle; a null bundle yields an
         // event that holds only native_type.
         Bundle bundle2 = new Bundle();

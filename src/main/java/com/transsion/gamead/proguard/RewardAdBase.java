@@ -43,7 +43,7 @@ public abstract class RewardAdBase extends AbstractGameAd implements RewardAdApi
     public final void load(Context context, GameAdLoadListener gameAdLoadListener) {
         // No-op while a load is running or an ad is already loaded. The listener gets no callback
         // in that case.
-        if (isLoading2() || checkAlreadyLoaded()) {
+        if (checkLoading() || checkAlreadyLoaded()) {
             return;
         }
         startLoad(context, gameAdLoadListener, 0);
@@ -63,7 +63,7 @@ public abstract class RewardAdBase extends AbstractGameAd implements RewardAdApi
 
         // The time comes from elapsedRealtime, so clock changes do not shift intervals measured
         // from it.
-        AdAnalyticsHolder.state.lastShowTime = SystemClock.elapsedRealtime();
+        AdAnalyticsHolder.analytics.showStartTime = SystemClock.elapsedRealtime();
         showAd(activity);
     }
 

@@ -8,5 +8,5 @@ import com.transsion.gamead.GameAdShowListener;
  * Generic show call for formats without a dedicated show method.
  */
 public interface ShowableAd extends AdProvider {
-    void show(Activity activity, GameAdShowListener listener);
+    void showAppOpen(Activity activity, GameAdShowListener listener);
 }

@@ -9,15 +9,15 @@ import android.text.TextUtils;
 public final class SourceRequestEvent extends BaseEvent {
 
   public SourceRequestEvent() {
-    params.putString("target", "gamead");
-    params.putInt("version_type", 1);
+    bundle.putString("target", "gamead");
+    bundle.putInt("version_type", 1);
   }
 
   public SourceRequestEvent setResultAndSource(String result, String source) {
-    params.putString("action", "source_request");
-    params.putString("result", result);
+    bundle.putString("action", "source_request");
+    bundle.putString("result", result);
     if (!TextUtils.isEmpty(source)) {
-      params.putString("source", source);
+      bundle.putString("source", source);
     }
     return this;
   }

@@ -2,7 +2,7 @@
  * Holds one TopOn interstitial. setLoadListener must run first, because it creates the
  * TopOnInterstitialListener that load attaches. load creates a fresh ATInterstitial for each
  * request, and show displays it. The listener's callbacks write back into this object, setting
- * loadedFlag and clearing interstitialAd, so isShowing and isAdReady reflect what TopOn last
+ * loadedFlag and clearing interstitialAd, so isShowing and isReady reflect what TopOn last
  * reported.
  */
 package com.transsion.gamead.proguard;
@@ -42,13 +42,13 @@ public final class TopOnInterstitialAd extends AbstractInterstitialAd {
    * @param activity The activity is belong to.
    */
   @Override
-  public void show(Activity activity) {
-    GameAdLog.info("GAD_Interstitial",
+  public void showAd(Activity activity) {
+    AdLogger.info("GAD_Interstitial",
         "Call show interstitial ad by top on, the ad unit = " + adUnitId);
     // Requires a prior load, because interstitialAd is null before load and after destroy or a
     // video error.
     interstitialAd.show(activity);
-    GameAnalytics.tracker(tracker.callShowEvent().params);
+    GameAnalytics.tracker(interstitialReport.callShowEvent().bundle);
   }
 
   /**
@@ -57,7 +57,7 @@ public final class TopOnInterstitialAd extends AbstractInterstitialAd {
    * @return True if an ad is ready to be shown.
    */
   @Override
-  public boolean isAdReady() {
+  public boolean isReady() {
     return interstitialAd != null && interstitialAd.isAdReady();
   }
 
@@ -65,21 +65,21 @@ public final class TopOnInterstitialAd extends AbstractInterstitialAd {
    * Load interstitial ad from top on.
    */
   @Override
-  public void load() {
-    if (!shouldLoad()) {
+  public void doLoad() {
+    if (!checkContext()) {
       return;
     }
     String unitId = adUnitId;
-    GameAdLog.info("GAD_Interstitial",
+    AdLogger.info("GAD_Interstitial",
         "Call load interstitial ad by top on , the ad unit = " + unitId);
     // A new ATInterstitial replaces the previous one on every load, built with the application
     // context.
     interstitialAd = new ATInterstitial(context.getApplicationContext(), unitId);
     interstitialAd.setAdListener(listener);
     interstitialAd.load();
-    GameAnalytics.tracker(tracker.callLoadEvent().setType(adType).params);
+    GameAnalytics.tracker(interstitialReport.callLoadEvent().setType(retryMode).bundle);
     // Clears the flag that the close callback raises before an automatic reload.
-    AdConfigHelper.interstitialPreloadFlag = false;
+    AdConfigHelper.preloadFlag = false;
   }
 
   /**
@@ -88,7 +88,7 @@ public final class TopOnInterstitialAd extends AbstractInterstitialAd {
    * @return TopOn
    */
   @Override
-  public String getSourceName() {
+  public String getAdName() {
     return "TopOn";
   }
 
@@ -103,14 +103,14 @@ public final class TopOnInterstitialAd extends AbstractInterstitialAd {
    * Destroy the interstitial ad.
    */
   @Override
-  public void destroy() {
+  public void onCleanup() {
     // Detaching first stops pending TopOn callbacks from reaching the listener after teardown.
     if (interstitialAd != null) {
       interstitialAd.setAdListener(null);
     }
     listener = null;
     interstitialAd = null;
-    GameAdLog.info("GAD_Interstitial", "Interstitial was destroy by top on.");
+    AdLogger.info("GAD_Interstitial", "Interstitial was destroy by top on.");
   }
 
 }

@@ -27,11 +27,11 @@ public final class TopOnInterstitialListener implements ATInterstitialListener {
 
   @Override
   public void onInterstitialAdLoaded() {
-    GameAnalytics.tracker(ad.tracker
+    GameAnalytics.tracker(ad.interstitialReport
         .loadEvent()
         .setResult(1)
-        .setType(ad.adType)
-        .params);
+        .setType(ad.retryMode)
+        .bundle);
     ad.onLoadSuccess();
   }
 
@@ -47,26 +47,26 @@ public final class TopOnInterstitialListener implements ATInterstitialListener {
         code = Integer.parseInt(adError.getCode());
         message = adError.getDesc();
       } catch (Exception e) {
-        GameAdLog.error("GAD_Interstitial",
+        AdLogger.error("GAD_Interstitial",
             "Can not get error code from adError,use default error code -100.");
       }
     }
-    GameAdLog.error("GAD_Interstitial",
+    AdLogger.error("GAD_Interstitial",
         "On interstitial ad error by top on, the code = " + code + ",the message = " + message);
-    GameAnalytics.tracker(ad.tracker
+    GameAnalytics.tracker(ad.interstitialReport
         .loadEvent()
         .setResult(0)
         .setCode(code)
         .setMessage(message)
-        .setType(ad.adType)
-        .params);
+        .setType(ad.retryMode)
+        .bundle);
     ad.onLoadFailed(code, message);
   }
 
   @Override
   public void onInterstitialAdClicked(ATAdInfo atAdInfo) {
-    GameAdLog.info("GAD_Interstitial", "On interstitial ad clicked by top on.");
-    GameAnalytics.tracker(ad.tracker.clickEvent().params);
+    AdLogger.info("GAD_Interstitial", "On interstitial ad clicked by top on.");
+    GameAnalytics.tracker(ad.interstitialReport.clickEvent().bundle);
     GameAdShowListener listener = ad.showListener;
     if (listener != null) {
       listener.onClick();
@@ -78,17 +78,17 @@ public final class TopOnInterstitialListener implements ATInterstitialListener {
     // loadedFlag is what TopOnInterstitialAd.isShowing returns, so it is raised here on show and
     // lowered on close or on a video error.
     ad.loadedFlag = true;
-    GameAdLog.debug("GAD_Interstitial", "On interstitial ad show by top on.");
+    AdLogger.debug("GAD_Interstitial", "On interstitial ad show by top on.");
     // The network firm id is reported as the ad source only when TopOn supplies ad info; otherwise
     // the show event is sent without a source id.
     if (atAdInfo != null) {
-      GameAnalytics.tracker(ad.tracker
+      GameAnalytics.tracker(ad.interstitialReport
           .showEvent()
           .setResult(1)
           .setAdSourceId(String.valueOf(atAdInfo.getNetworkFirmId()))
-          .params);
+          .bundle);
     } else {
-      GameAnalytics.tracker(ad.tracker.showEvent().setResult(1).params);
+      GameAnalytics.tracker(ad.interstitialReport.showEvent().setResult(1).bundle);
     }
     GameAdShowListener listener = ad.showListener;
     if (listener != null) {
@@ -99,17 +99,17 @@ public final class TopOnInterstitialListener implements ATInterstitialListener {
   @Override
   public void onInterstitialAdClose(ATAdInfo atAdInfo) {
     ad.loadedFlag = false;
-    GameAdLog.info("GAD_Interstitial", "On interstitial ad close by top on.");
-    GameAnalytics.tracker(ad.tracker.closeEvent().params);
+    AdLogger.info("GAD_Interstitial", "On interstitial ad close by top on.");
+    GameAnalytics.tracker(ad.interstitialReport.closeEvent().bundle);
     GameAdShowListener listener = ad.showListener;
     if (listener != null) {
       listener.onClose();
     }
     // preload interstitial ad
     if (AdConfigHelper.canInterstitialPreload()) {
-      GameAdLog.info("GAD_Interstitial", "Auto load interstitial ad while ad close by top on.");
-      ad.adType = 1;
-      AdConfigHelper.interstitialPreloadFlag = true;
+      AdLogger.info("GAD_Interstitial", "Auto load interstitial ad while ad close by top on.");
+      ad.retryMode = 1;
+      AdConfigHelper.preloadFlag = true;
       AdHelper.loadInterstitial(ad.context, AdController.getInstance().listener);
     }
   }
@@ -117,24 +117,24 @@ public final class TopOnInterstitialListener implements ATInterstitialListener {
   @Override
   public void onInterstitialAdVideoStart(ATAdInfo atAdInfo) {
     ad.loadedFlag = true;
-    GameAdLog.info("GAD_Interstitial", "On interstitial video ad start by top on.");
+    AdLogger.info("GAD_Interstitial", "On interstitial video ad start by top on.");
   }
 
   @Override
   public void onInterstitialAdVideoEnd(ATAdInfo atAdInfo) {
-    GameAdLog.info("GAD_Interstitial", "On interstitial video ad end loaded by top on.");
+    AdLogger.info("GAD_Interstitial", "On interstitial video ad end loaded by top on.");
   }
 
   @Override
   public void onInterstitialAdVideoError(AdError adError) {
     // Resets the shared last-click timestamp in AdAnalyticsHolder, which HsNativeListener sets
     // when a native ad is clicked.
-    AdAnalyticsHolder.INSTANCE.lastClickTime = 0L;
+    AdAnalyticsHolder.analytics.lastClickTime = 0L;
     ad.loadedFlag = false;
     // With a null adError nothing is tracked and the show listener gets no onShowFailed, but the
     // flag and the ad reference below are still cleared.
     if (adError != null) {
-      GameAdLog.error("GAD_Interstitial",
+      AdLogger.error("GAD_Interstitial",
           "On interstitial video ad error by top on. The error code = "
               + adError.getCode()
               + ", the message = "
@@ -145,20 +145,20 @@ public final class TopOnInterstitialListener implements ATInterstitialListener {
       try {
         code = Integer.parseInt(adError.getCode());
       } catch (Exception e) {
-        GameAdLog.error("GAD_Interstitial", "Parse error code to int error by top on.");
+        AdLogger.error("GAD_Interstitial", "Parse error code to int error by top on.");
       }
-      GameAnalytics.tracker(ad.tracker
+      GameAnalytics.tracker(ad.interstitialReport
           .showEvent()
           .setResult(0)
           .setCode(code)
           .setMessage(adError.getDesc())
-          .params);
+          .bundle);
       GameAdShowListener listener = ad.showListener;
       if (listener != null) {
         listener.onShowFailed(code, adError.getDesc());
       }
     }
-    // Dropping the reference makes isAdReady return false, so load must build a new ATInterstitial
+    // Dropping the reference makes isReady return false, so load must build a new ATInterstitial
     // before the next show.
     ad.interstitialAd = null;
   }

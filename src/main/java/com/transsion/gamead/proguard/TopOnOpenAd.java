@@ -16,12 +16,12 @@ public final class TopOnOpenAd extends AppOpenAdBase {
      * Built by setLoadListener and passed to ATSplashAd in doLoad. It stays null until
      * setLoadListener runs.
      */
-    public TopOnSplashListener loadListener2;
+    public TopOnOpenAdListener loadListener2;
 
     @Override
     public final void showAd(Activity activity) {
         AdLogger.debug("GAD_Open", "Call show open ad by top on.");
-        GameAnalytics.tracker(tracker.showRequest().bundle);
+        GameAnalytics.tracker(tracker.callShowEvent().bundle);
         FrameLayout frameLayout = new FrameLayout(activity);
         // -1 for both sizes is MATCH_PARENT, so the splash fills the activity's content area.
         activity.addContentView(frameLayout, new ViewGroup.LayoutParams(-1, -1));
@@ -29,7 +29,7 @@ public final class TopOnOpenAd extends AppOpenAdBase {
     }
 
     @Override
-    public final boolean isReady2() {
+    public final boolean isReady() {
         // Ready only once the SDK reports an ad ready, not just when the object exists.
         return this.splashAd != null && this.splashAd.isAdReady();
     }
@@ -40,7 +40,7 @@ public final class TopOnOpenAd extends AppOpenAdBase {
             return;
         }
         AdLogger.debug("GAD_Open", "Call load open ad by top on , ad unit id = " + adUnitId);
-        GameAnalytics.tracker(tracker.loadRequest().retryMode(retryMode).bundle);
+        GameAnalytics.tracker(tracker.callLoadEvent().setType(retryMode).bundle);
         // Each load builds a new splash object.
         this.splashAd = new ATSplashAd(context, adUnitId, this.loadListener2);
         this.splashAd.loadAd();
@@ -65,6 +65,6 @@ public final class TopOnOpenAd extends AppOpenAdBase {
     @Override
     public final void setLoadListener(GameAdLoadListener loadListener) {
         this.loadListener = loadListener;
-        this.loadListener2 = new TopOnSplashListener(this);
+        this.loadListener2 = new TopOnOpenAdListener(this);
     }
 }

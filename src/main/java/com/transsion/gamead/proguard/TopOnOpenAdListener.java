@@ -2,7 +2,7 @@
  * Translates TopOn splash-ad callbacks into analytics reports and calls on the TopOnOpenAd
  * controller. Load outcomes go to controller.onLoadSuccess or onLoadFailed, and show and click
  * events go to controller.showListener when one is set. Dismissal notifies that listener before
- * controller.onAdClosed. The listener holds no state beyond the controller reference.
+ * controller.autoLoadNext. The listener holds no state beyond the controller reference.
  */
 package com.transsion.gamead.proguard;
 
@@ -48,14 +48,14 @@ public final class TopOnOpenAdListener implements ATSplashAdListener {
         }
         AdLogger.error("GAD_Open", "Load open ad failed by top on. The error code = " + errorCode + ", the error message = " + errorMsg);
         // analytic report
-        GameAnalytics.tracker(controller.analytics.load().result(0).errorCode(errorCode).errorMessage(errorMsg).retryMode(controller.retryMode).bundle);
+        GameAnalytics.tracker(controller.tracker.loadEvent().setResult(0).setCode(errorCode).setMessage(errorMsg).setType(controller.retryMode).bundle);
         controller.onLoadFailed(errorCode, errorMsg);
     }
 
     @Override
     public void onAdLoaded(boolean isTimeout) {
         // analytic report
-        GameAnalytics.tracker(controller.analytics.load().result(1).retryMode(controller.retryMode).bundle);
+        GameAnalytics.tracker(controller.tracker.loadEvent().setResult(1).setType(controller.retryMode).bundle);
         // The isTimeout flag is not consulted; the load is reported and handled as a success
         // either way.
         controller.onLoadSuccess();
@@ -68,9 +68,9 @@ public final class TopOnOpenAdListener implements ATSplashAdListener {
         if (adInfo != null) {
             // With ad info, the source field is the network firm id as a string; without it, the
             // show is reported with no source.
-            GameAnalytics.tracker(controller.analytics.show().result(1).source(String.valueOf(adInfo.getNetworkFirmId())).bundle);
+            GameAnalytics.tracker(controller.tracker.showEvent().setResult(1).setAdSourceId(String.valueOf(adInfo.getNetworkFirmId())).bundle);
         } else {
-            GameAnalytics.tracker(controller.analytics.show().result(1).bundle);
+            GameAnalytics.tracker(controller.tracker.showEvent().setResult(1).bundle);
         }
         GameAdShowListener sl = controller.showListener;
         if (sl != null) {
@@ -81,7 +81,7 @@ public final class TopOnOpenAdListener implements ATSplashAdListener {
     @Override
     public void onAdClick(ATAdInfo adInfo) {
         AdLogger.debug("GAD_Open", "On open ad clicked by top on.");
-        GameAnalytics.tracker(controller.analytics.click().bundle);
+        GameAnalytics.tracker(controller.tracker.clickEvent().bundle);
         GameAdShowListener sl = controller.showListener;
         if (sl != null) {
             sl.onClick();
@@ -92,12 +92,12 @@ public final class TopOnOpenAdListener implements ATSplashAdListener {
     public void onAdDismiss(ATAdInfo entity, ATSplashAdExtraInfo atSplashAdExtraInfo) {
         AdLogger.debug("GAD_Open", "Close open ad by TopOn.");
         // analytic report
-        GameAnalytics.tracker(controller.analytics.close().bundle);
+        GameAnalytics.tracker(controller.tracker.closeEvent().bundle);
         GameAdShowListener sl = controller.showListener;
         if (sl != null) {
             sl.onClose();
         }
-        controller.onAdClosed();
+        controller.autoLoadNext();
     }
 
 }

@@ -24,7 +24,7 @@ public final class TopOnRewardAd extends RewardAdBase {
     }
 
     @Override
-    public final boolean isReady2() {
+    public final boolean isReady() {
         ATRewardVideoAd rewardedAd = this.rewardVideoAd;
         return rewardedAd != null && rewardedAd.isAdReady();
     }

@@ -22,7 +22,7 @@ public final class TopOnRewardListener implements ATRewardVideoListener {
     @Override
     public final void onReward(ATAdInfo atAdInfo) {
         AdLogger.debug("GAD_Reward", "On earned reward by TopOn.");
-        GameAnalytics.tracker(owner.tracker.reward().bundle);
+        GameAnalytics.tracker(owner.tracker.rewardEvent().bundle);
         // Only a GameAdRewardShowListener receives the reward, and always the default reward item.
         if (owner.showListener != null && owner.showListener instanceof GameAdRewardShowListener) {
             ((GameAdRewardShowListener) owner.showListener).onUserEarnedReward(GameRewardItem.DEFAULT_REWARD);
@@ -32,7 +32,7 @@ public final class TopOnRewardListener implements ATRewardVideoListener {
     @Override
     public final void onRewardedVideoAdClosed(ATAdInfo atAdInfo) {
         AdLogger.debug("GAD_Reward", "On reward ad video closed by top on.");
-        GameAnalytics.tracker(owner.tracker.close().bundle);
+        GameAnalytics.tracker(owner.tracker.closeEvent().bundle);
         if (owner.showListener != null) {
             owner.showListener.onClose();
         }
@@ -45,14 +45,14 @@ public final class TopOnRewardListener implements ATRewardVideoListener {
     @Override
     public final void onRewardedVideoAdLoaded() {
         // Load events carry the retry mode. The show events below do not.
-        GameAnalytics.tracker(owner.tracker.loadResult().result(1).retryMode(owner.retryMode).bundle);
+        GameAnalytics.tracker(owner.tracker.loadEvent().setResult(1).setType(owner.retryMode).bundle);
         owner.onLoadSuccess();
     }
 
     @Override
     public final void onRewardedVideoAdPlayClicked(ATAdInfo atAdInfo) {
         AdLogger.debug("GAD_Reward", "On reward ad video clicked by top on.");
-        GameAnalytics.tracker(owner.tracker.click().bundle);
+        GameAnalytics.tracker(owner.tracker.clickEvent().bundle);
         if (owner.showListener != null) {
             owner.showListener.onClick();
         }
@@ -67,7 +67,7 @@ public final class TopOnRewardListener implements ATRewardVideoListener {
     @Override
     public final void onRewardedVideoAdPlayFailed(AdError adError, ATAdInfo atAdInfo) {
         // Play failure resets the recorded interaction time to zero.
-        AdAnalyticsHolder.instance.adInteractionTime = 0L;
+        AdAnalyticsHolder.analytics.lastClickTime = 0L;
         AdLogger.error("GAD_Reward", "On reward ad video play fail by top on. The error code = " + adError.getCode() + ",the error message = " + adError.getDesc());
         String code = adError.getCode();
         int errorCode;
@@ -75,12 +75,12 @@ public final class TopOnRewardListener implements ATRewardVideoListener {
             errorCode = Integer.parseInt(code);
         } catch (Exception e) {
             e.printStackTrace();
-            // Non-numeric error codes are reported as -1.
+            // Non-numeric error codes are reported as -1, to analytics and to the show listener.
             errorCode = -1;
         }
-        GameAnalytics.tracker(owner.tracker.showResult().result(0).errorCode(errorCode).errorMessage(adError.getDesc()).bundle);
+        GameAnalytics.tracker(owner.tracker.showEvent().setResult(0).setCode(errorCode).setMessage(adError.getDesc()).bundle);
         if (owner.showListener != null) {
-            owner.showListener.onShowFailed(Integer.parseInt(adError.getCode()), adError.getDesc());
+            owner.showListener.onShowFailed(errorCode, adError.getDesc());
         }
     }
 
@@ -92,9 +92,9 @@ public final class TopOnRewardListener implements ATRewardVideoListener {
         }
         // Without atAdInfo, the show result is sent without an ad source.
         if (atAdInfo != null) {
-            GameAnalytics.tracker(owner.tracker.showResult().result(1).adSource(String.valueOf(atAdInfo.getNetworkFirmId())).bundle);
+            GameAnalytics.tracker(owner.tracker.showEvent().setResult(1).setAdSourceId(String.valueOf(atAdInfo.getNetworkFirmId())).bundle);
         } else {
-            GameAnalytics.tracker(owner.tracker.showResult().result(1).bundle);
+            GameAnalytics.tracker(owner.tracker.showEvent().setResult(1).bundle);
         }
     }
 
@@ -114,7 +114,7 @@ public final class TopOnRewardListener implements ATRewardVideoListener {
             }
         }
         AdLogger.error("GAD_Reward", "On reward ad video failed by top on. The error code = " + code + ", the error message = " + error_message);
-        GameAnalytics.tracker(owner.tracker.loadResult().result(0).errorCode(code).errorMessage(error_message).retryMode(owner.retryMode).bundle);
+        GameAnalytics.tracker(owner.tracker.loadEvent().setResult(0).setCode(code).setMessage(error_message).setType(owner.retryMode).bundle);
         // The failure is tracked before the owner handles it.
         owner.onLoadFailed(code, error_message);
     }

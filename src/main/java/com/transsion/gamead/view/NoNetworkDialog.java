@@ -80,7 +80,7 @@ public final class NoNetworkDialog extends Dialog {
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
-                if (NetworkMonitorHolder.networkMonitor.networkInfo.hasConnection()) {
+                if (NetworkMonitorHolder.sNetworkMonitor.state.hasConnection()) {
                     if (isShowing()) {
                         // Dialog wraps the Activity given to the constructor in its own context,
                         // so the base context is unwrapped to check whether that activity is

@@ -141,7 +141,7 @@ public final class AdMobBanner extends AbstractBannerAd {
                             adView.setAdListener(new AdMobBannerListener(AdMobBanner.this));
                             AdLogger.debug("GAD_Banner", "Call load banner by admob.");
                             // A request event is tracked before every load, matching doLoad.
-                            GameAnalytics.tracker(bannerReport.onRequest().data);
+                            GameAnalytics.tracker(bannerReport.callLoadEvent().bundle);
                             adView.loadAd(adRequest);
                             adView.setOnPaidEventListener(new AdMobBannerPaidListener(AdMobBanner.this));
                         }
@@ -172,7 +172,7 @@ public final class AdMobBanner extends AbstractBannerAd {
     @Override
     public final void doLoad() {
         if (adView != null) {
-            GameAnalytics.tracker(bannerReport.onRequest().data);
+            GameAnalytics.tracker(bannerReport.callLoadEvent().bundle);
             AdRequest adRequest = new AdRequest.Builder().build();
             adView.loadAd(adRequest);
         }
@@ -198,7 +198,7 @@ public final class AdMobBanner extends AbstractBannerAd {
      * Returns the AdView itself, not bannerContainer. It is null after cleanup.
      */
     @Override
-    public final ViewGroup getBannerContainer() {
+    public final ViewGroup getBannerView() {
         return adView;
     }
 }

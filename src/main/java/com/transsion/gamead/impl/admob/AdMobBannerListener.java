@@ -39,7 +39,7 @@ public final class AdMobBannerListener extends AdListener {
                 }
             }
         }
-        GameAnalytics.tracker(banner.bannerReport.onLoaded().setStatus(1).data);
+        GameAnalytics.tracker(banner.bannerReport.loadEvent().setResult(1).bundle);
         banner.onLoadSuccess();
     }
 
@@ -58,10 +58,10 @@ public final class AdMobBannerListener extends AdListener {
     @Override
     public final void onAdClicked() {
         // The click time is recorded before any other handling.
-        AdAnalyticsHolder.instance.lastClickTime = SystemClock.elapsedRealtime();
+        AdAnalyticsHolder.analytics.lastClickTime = SystemClock.elapsedRealtime();
         super.onAdClicked();
         AdLogger.debug("GAD_Banner", "On banner clicked by " + "admob");
-        GameAnalytics.tracker(banner.bannerReport.onClick().data);
+        GameAnalytics.tracker(banner.bannerReport.clickEvent().bundle);
         // A click is forwarded to the app as onAdOpened, while AdMob's own onAdOpened only logs.
         if (banner.getBannerListener() != null) {
             banner.getBannerListener().onAdOpened();
@@ -78,7 +78,7 @@ public final class AdMobBannerListener extends AdListener {
     public final void onAdImpression() {
         super.onAdImpression();
         AdLogger.debug("GAD_Banner", "On banner impression by admob.");
-        GameAnalytics.tracker(banner.bannerReport.onImpression().setStatus(1).setAdSourceId(banner.adSourceId).setResponseId(banner.responseId).data);
+        GameAnalytics.tracker(banner.bannerReport.showEvent().setResult(1).setAdSourceId(banner.adSourceId).setResponseId(banner.responseId).bundle);
         if (banner.getBannerListener() != null) {
             banner.getBannerListener().onAdImpression();
         }

@@ -28,6 +28,6 @@ public final class AdMobBannerPaidListener implements OnPaidEventListener {
         }
         // Carries the ids from the banner's most recent load.
         paidEventInfo.putAdValueDetails(precisionType, valueMicros, currencyCode, banner.responseId, banner.adSourceId);
-        GameAnalytics.tracker(paidEventInfo.data);
+        GameAnalytics.tracker(paidEventInfo.bundle);
     }
 }

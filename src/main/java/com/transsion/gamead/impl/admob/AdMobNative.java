@@ -152,11 +152,11 @@ public final class AdMobNative extends NativeAdBase {
      */
     public final void onCloseClick(View view) {
         Bundle b = new Bundle();
-        if (tracker.data != null) {
-            b.putAll(tracker.data);
+        if (tracker.bundle != null) {
+            b.putAll(tracker.bundle);
         }
         b.putString("action", "onCloseClick");
-        b.putInt("native_type", getTemplateTypeValue());
+        b.putInt("native_type", getNativeType());
         GameAnalytics.tracker(b);
         cancelLoading();
     }
@@ -211,7 +211,7 @@ public final class AdMobNative extends NativeAdBase {
                 AdLoader adLoader = new AdLoader.Builder(context, adUnitId).forNativeAd(new AdMobNativeLoadListener(AdMobNative.this))
                         .withAdListener(new AdMobNativeListener(AdMobNative.this))
                         .withNativeAdOptions(new NativeAdOptions.Builder().setAdChoicesPlacement(NativeAdOptions.ADCHOICES_TOP_LEFT).build()).build();
-                GameAnalytics.tracker(tracker.onRequest().setRetryMode(retryMode).data);
+                GameAnalytics.tracker(tracker.callLoadEvent().setType(retryMode).bundle);
                 adLoader.loadAd(new AdRequest.Builder().build());
             }
         });
@@ -240,7 +240,7 @@ public final class AdMobNative extends NativeAdBase {
     }
 
     @Override
-    public final boolean isReady2() {
+    public final boolean isReady() {
         // A loaded native ad is only used for one hour.
         if (nativeAd != null && System.currentTimeMillis() - loadTimeMillis < 3600000L) {
             return true;

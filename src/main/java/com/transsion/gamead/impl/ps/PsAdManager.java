@@ -73,7 +73,7 @@ public final class PsAdManager {
         try {
             AdLogger.debug("GAD_Interstitial", "File name =" + fileName + ", file uri path =" + childPath);
             if (TextUtils.isEmpty(childPath) || TextUtils.isEmpty(fileName)) {
-                if (AdLogger.logEnabled) {
+                if (AdLogger.enabled) {
                     Log.println(Log.ERROR, "GAD_Interstitial", "Image icon file path or name is empty. Load fail.");
                 }
                 this.downloadOk = false;
@@ -162,7 +162,7 @@ public final class PsAdManager {
         AdLogger.debug("GAD_Interstitial", "Request offline game info = " + uri.toString());
         // Report request ad status.
         this.reportStatus("", "10");
-        GameAnalytics.tracker(new InterstitialEventBuilder("-1", this.psVersion).action("callLoad", null, null).bundle);
+        GameAnalytics.tracker(new InterstitialEventBuilder("-1", this.psVersion).withActionResult("callLoad", null, null).bundle);
         this.loadTime = System.currentTimeMillis();
         // getType carries the ad JSON as its returned type string; null or empty means ps could
         // not be reached. This call blocks, which is why loadOfflineAd runs requestAd on the
@@ -175,8 +175,8 @@ public final class PsAdManager {
             GameAnalytics.tracker(new OfflineAdEvent(0, successLoadTime - loadTime, planId, psVersion, "loadTime").bundle);
             AdLogger.debug("GAD_Interstitial", "Can not connect to ps.");
             // Report error code -40.
-            GameAnalytics.tracker(new InterstitialEventBuilder("-1", this.psVersion).loadEvent().result(0).code(-40)
-                    .message("Can not connect to ps.").bundle);
+            GameAnalytics.tracker(new InterstitialEventBuilder("-1", this.psVersion).loadEvent().setResult(0).setCode(-40)
+                    .setMessage("Can not connect to ps.").bundle);
             loaded = false;
             // Makes isPsReady return false and makes requestOfflineConfig wait for a state
             // callback.
@@ -229,7 +229,7 @@ public final class PsAdManager {
                 if (info.psVer != null && info.psVer >= 5) {
                     this.downloadFile(info.sourcePath, info.sourceIcon, adFiles);
                     if (TextUtils.isEmpty(info.sourceName)) {
-                        if (AdLogger.logEnabled) {
+                        if (AdLogger.enabled) {
                             Log.println(Log.ERROR, "GAD_Interstitial", "Source name is empty!");
                         }
                         downloadOk = false;
@@ -265,8 +265,8 @@ public final class PsAdManager {
                     loaded = false;
                     // Report request ad status.
                     this.reportStatus("", "12");
-                    GameAnalytics.tracker(new InterstitialEventBuilder(planId, psVersion).loadEvent().result(0).code(-30)
-                            .message("Can not get ad files or write files failed.")
+                    GameAnalytics.tracker(new InterstitialEventBuilder(planId, psVersion).loadEvent().setResult(0).setCode(-30)
+                            .setMessage("Can not get ad files or write files failed.")
                             .bundle);
                     if (this.loadListener != null)
                         AdThreadPool.runOnMainThread(new Runnable() {
@@ -306,29 +306,29 @@ public final class PsAdManager {
                             e.printStackTrace();
                             parseOk = false;
                             AdLogger.error("GAD_Interstitial", "Can not parse ad data info from ps.");
-                            GameAnalytics.tracker(new InterstitialEventBuilder("-1", this.psVersion).loadEvent().result(0).code(-20)
-                                    .message("Can not parse ad data info from ps.")
+                            GameAnalytics.tracker(new InterstitialEventBuilder("-1", this.psVersion).loadEvent().setResult(0).setCode(-20)
+                                    .setMessage("Can not parse ad data info from ps.")
                                     .bundle);
                         }
                     }
                 } else {
                     AdLogger.warn("GAD_Interstitial", "No offline ad fill.");
                     // Report error code -10.
-                    GameAnalytics.tracker(new InterstitialEventBuilder("-1", this.psVersion).loadEvent().result(0).code(-10)
-                            .message("No offline ad fill.").bundle);
+                    GameAnalytics.tracker(new InterstitialEventBuilder("-1", this.psVersion).loadEvent().setResult(0).setCode(-10)
+                            .setMessage("No offline ad fill.").bundle);
                 }
             } else {
                 AdLogger.error("GAD_Interstitial", "Can not parse this data version.");
                 // Report error code -20.
-                GameAnalytics.tracker(new InterstitialEventBuilder("-1", this.psVersion).loadEvent().result(0).code(-20)
-                        .message("Can not parse this data version.").bundle);
+                GameAnalytics.tracker(new InterstitialEventBuilder("-1", this.psVersion).loadEvent().setResult(0).setCode(-20)
+                        .setMessage("Can not parse this data version.").bundle);
             }
         } catch (Exception e) {
             e.printStackTrace();
             AdLogger.error("GAD_Interstitial", "Can not parse this data from ps!");
             // Report error code -20.
-            GameAnalytics.tracker(new InterstitialEventBuilder("-1", this.psVersion).loadEvent().result(0).code(-20)
-                    .message("Can not parse this data from ps!").bundle);
+            GameAnalytics.tracker(new InterstitialEventBuilder("-1", this.psVersion).loadEvent().setResult(0).setCode(-20)
+                    .setMessage("Can not parse this data from ps!").bundle);
         }
         return parseOk;
     }

@@ -11,6 +11,7 @@ import com.transsion.gamead.AdHelper;
 import com.transsion.gamead.GameAdLoadListener;
 import com.transsion.gamead.GameAdShowListener;
 import com.transsion.gamead.adconfig.AdConfigHelper;
+import com.transsion.gamead.proguard.AdConstants;
 import com.transsion.gamead.proguard.AdLogger;
 import com.transsion.gamead.proguard.AdThreadPool;
 import com.transsion.gamead.proguard.InterstitialEventBuilder;
@@ -20,6 +21,9 @@ import com.transsion.gamecore.util.EncryptSP;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledFuture;
 import java.util.concurrent.TimeUnit;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * Holds one PsAdManager, throttles offline ad loads and dispatches the show state callbacks from
@@ -58,11 +62,11 @@ public final class PsAdProvider {
                         });
                     }
                 } catch (Exception e) {
-                    if (AdLogger.logEnabled) {
+                    if (AdLogger.enabled) {
                         Log.println(Log.ERROR, "GAD_Info", "Can not parse ps version.");
                     }
                 }
-            } else if (AdLogger.logEnabled) {
+            } else if (AdLogger.enabled) {
                 Log.println(Log.WARN, "GAD_Info", "Can not get ps version or not support this version.");
             }
         } else if (psState == -1) {
@@ -76,7 +80,7 @@ public final class PsAdProvider {
 
     /**
      * Uses the same getType channel as the ad request. An empty answer leaves the stored config as
-     * it was.
+     * it was; an answer is stored and handed to LocalAdConfigManager.applyLocalAdConfig.
      */
     private void loadOfflineConfig() {
         PsAdManager adManager = this.adManager;
@@ -91,18 +95,23 @@ public final class PsAdProvider {
         } else {
             AdLogger.debug("GAD_Interstitial", "On get offline config info from ps.");
             EncryptSP.putString("adOfflineConfig", adInfo.trim());
+            try {
+                AdConstants.helper.applyLocalAdConfig(new JSONObject(adInfo.trim()));
+            } catch (JSONException e) {
+                AdLogger.warn("GAD_Interstitial", "Can not parse offline config from ps.");
+            }
         }
     }
     /**
      * An ad that is already loaded is reported as loaded without asking ps again. Otherwise at
-     * most one request runs per offlineLoadInterval seconds. With an interval of 30, a call 10 s
+     * most one request runs per defaultSafeTime seconds. With an interval of 30, a call 10 s
      * after the last load gets -160, and one retry is scheduled 30 s later.
      */
     public final void loadOfflineAd(final GameAdLoadListener loadListener) {
         AdLogger.info("GAD_Interstitial", "User request load offline ad.");
         PsAdManager offlineAdCreator = this.adManager;
         if (offlineAdCreator.loaded) {
-            GameAnalytics.tracker(new InterstitialEventBuilder("-1", offlineAdCreator.psVersion).action("load", null, 2).bundle);
+            GameAnalytics.tracker(new InterstitialEventBuilder("-1", offlineAdCreator.psVersion).withActionResult("load", null, 2).bundle);
             AdLogger.debug("GAD_Interstitial", "Offline ad had loaded.");
             if (loadListener != null) {
                 AdThreadPool.runOnMainThread(new Runnable() {
@@ -116,7 +125,7 @@ public final class PsAdProvider {
             final PsAdProvider provider = PsHelperHolder.helper;
             long currentTime = System.currentTimeMillis();
             long time = currentTime - provider.lastLoadTime;
-            if (time > AdConfigHelper.offlineLoadInterval * 1000L) {
+            if (time > AdConfigHelper.defaultSafeTime * 1000L) {
                 // Set before the showing check, so a load rejected with -100 still starts a new
                 // interval.
                 provider.lastLoadTime = currentTime;
@@ -127,8 +136,8 @@ public final class PsAdProvider {
                     AdLogger.error("GAD_Interstitial", "You should not load while ad is showing.");
                     if (loadListener != null) {
                         loadListener.onAdFailedToLoad(-100, "You should not load while ad is showing.");
-                        return;
                     }
+                    return;
                 }
                 AdThreadPool.executor.execute(new Runnable() {
                     @Override
@@ -164,7 +173,7 @@ public final class PsAdProvider {
                                     provider.pendingLoad = null;
                                     runnable.run();
                                 }
-                            }, AdConfigHelper.offlineLoadInterval, TimeUnit.SECONDS);
+                            }, AdConfigHelper.defaultSafeTime, TimeUnit.SECONDS);
                 } else {
                     AdLogger.debug("GAD_Interstitial", "The offline ad hasn't reached the valuable time yet.");
                 }
@@ -185,7 +194,7 @@ public final class PsAdProvider {
                 showListener = adManager.showListener;
                 if (showListener != null) showListener.onShow();
                 GameAnalytics.tracker(new InterstitialEventBuilder(adManager.planId, adManager.psVersion)
-                        .showEvent().result(1).bundle);
+                        .showEvent().setResult(1).bundle);
                 // Report ad status.
                 adManager.reportStatus(adManager.planId, "1");
                 break;
@@ -204,7 +213,7 @@ public final class PsAdProvider {
                 adManager.showing = false;
                 // Load next ad.
                 synchronized (adManager) {
-                    AdConfigHelper.reloadInterstitial = true;
+                    AdConfigHelper.preloadFlag = true;
                     AdHelper.loadInterstitial(adManager.context, AdController.getInstance().listener);
                 }
                 break;
@@ -213,10 +222,11 @@ public final class PsAdProvider {
                 GameAdShowListener listener = adManager.showListener;
                 if (listener != null) listener.onShowFailed(state, extra);
                 GameAnalytics.tracker(new InterstitialEventBuilder("-1", adManager.psVersion)
-                        .showEvent().result(0).code(state).bundle);
+                        .showEvent().setResult(0).setCode(state).bundle);
                 // Report ad status.
                 adManager.reportStatus("-1", String.valueOf(state));
                 adManager.clean();
+                adManager.showing = false;
                 break;
         }
     }

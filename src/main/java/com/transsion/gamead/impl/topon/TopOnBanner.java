@@ -29,7 +29,7 @@ public final class TopOnBanner extends AbstractBannerAd {
     public final void doLoad() {
         // Before showAd has created the view, a load request does nothing.
         if (this.bannerView != null) {
-            GameAnalytics.tracker(tracker.loadRequest().bundle);
+            GameAnalytics.tracker(bannerReport.callLoadEvent().bundle);
             this.bannerView.loadAd();
         }
     }
@@ -48,7 +48,7 @@ public final class TopOnBanner extends AbstractBannerAd {
     }
 
     @Override
-    public final ViewGroup getBannerContainer() {
+    public final ViewGroup getBannerView() {
         return this.bannerView;
     }
 

@@ -38,7 +38,7 @@ public final class TopOnBannerListener implements ATBannerListener {
         AbstractBannerAd banner = preDrawTask.banner;
         // The network firm id is turned into text, so 12 becomes "12".
         String str = "" + atAdInfo.getNetworkFirmId();
-        GameAnalytics.tracker(banner.tracker.showResult().result(1).adSource(str).bundle);
+        GameAnalytics.tracker(banner.bannerReport.showEvent().setResult(1).setAdSourceId(str).bundle);
         if (banner.getBannerListener() != null) {
             banner.getBannerListener().onAdImpression();
         }
@@ -47,11 +47,11 @@ public final class TopOnBannerListener implements ATBannerListener {
     @Override
     public final void onBannerClicked(ATAdInfo atAdInfo) {
         // Records the click time for interaction tracking. A click leaves the ad READY.
-        AdAnalyticsHolder.instance.adInteractionTime = SystemClock.elapsedRealtime();
+        AdAnalyticsHolder.analytics.lastClickTime = SystemClock.elapsedRealtime();
         this.preDrawTask.banner.adStatus = AdStatus.READY;
         AdLogger.debug("GAD_Banner", "On banner clicked by " + "top on");
         AbstractBannerAd banner = preDrawTask.banner;
-        GameAnalytics.tracker(banner.tracker.click().bundle);
+        GameAnalytics.tracker(banner.bannerReport.clickEvent().bundle);
         if (banner.getBannerListener() != null) {
             banner.getBannerListener().onAdOpened();
         }
@@ -73,7 +73,7 @@ public final class TopOnBannerListener implements ATBannerListener {
     public final void onBannerLoaded() {
         TopOnBanner topOnBanner = preDrawTask.banner;
         // The load result is tracked before onLoadSuccess runs.
-        GameAnalytics.tracker(topOnBanner.tracker.loadResult().result(1).bundle);
+        GameAnalytics.tracker(topOnBanner.bannerReport.loadEvent().setResult(1).bundle);
         topOnBanner.onLoadSuccess();
     }
 
@@ -84,7 +84,7 @@ public final class TopOnBannerListener implements ATBannerListener {
         // A missing atAdInfo reports an empty ad source instead of failing.
         String firmId = atAdInfo != null ? "" + atAdInfo.getNetworkFirmId() : "";
         AbstractBannerAd banner = preDrawTask.banner;
-        GameAnalytics.tracker(banner.tracker.showResult().result(1).adSource(firmId).bundle);
+        GameAnalytics.tracker(banner.bannerReport.showEvent().setResult(1).setAdSourceId(firmId).bundle);
         if (banner.getBannerListener() != null) {
             banner.getBannerListener().onAdImpression();
         }

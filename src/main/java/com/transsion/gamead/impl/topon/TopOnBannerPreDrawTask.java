@@ -42,6 +42,6 @@ class TopOnBannerPreDrawTask implements Runnable {
         this.banner.bannerView.setBannerAdListener(new TopOnBannerListener(TopOnBannerPreDrawTask.this));
         this.banner.bannerContainer.addView(this.banner.bannerView);
         this.banner.bannerView.loadAd();
-        GameAnalytics.tracker(this.banner.tracker.loadRequest().bundle);
+        GameAnalytics.tracker(this.banner.bannerReport.callLoadEvent().bundle);
     }
 }

@@ -1,0 +1,8 @@
+/** Stand-in for the TopOn SDK's ATAdSourceStatusListener: per-source load events, which the stand-in never sends (own code, written from this project's callers). */
+package com.anythink.core.api;
+
+/**
+ * The project only clears this listener, so it declares no callbacks.
+ */
+public interface ATAdSourceStatusListener {
+}

@@ -1,0 +1,23 @@
+/**
+ * Stand-in for the AdMob SDK's AdError: an error code and message, as given to
+ * onAdFailedToShowFullScreenContent (own code, written from this project's callers).
+ */
+package com.google.android.gms.ads;
+
+public class AdError {
+    private final int code;
+    private final String message;
+
+    public AdError(int code, String message) {
+        this.code = code;
+        this.message = message;
+    }
+
+    public int getCode() {
+        return code;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+}
