@@ -26,6 +26,11 @@ import com.transsion.gamead.OnOpenAppLoadListener;
 import com.transsion.gamead.OnOpenAppShowListener;
 import com.transsion.gamead.UtSupport;
 import com.transsion.gamead.impl.TGBannerView;
+import com.transsion.gamecore.util.EncryptSP;
+
+import configserver.ConfigServer;
+
+import org.json.JSONObject;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -36,6 +41,8 @@ import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -60,8 +67,13 @@ public class Game {
     TGBannerView banner;
     public final Application app = RuntimeEnvironment.getApplication();
 
-    /** Starts the game on the device. */
+    /** The config server stand-in, on a free port, with the configs of -Dexample.server. */
+    final Path serverConfigs = Path.of(System.getProperty("example.server", "example/server-config.json"));
+    final ConfigServer server = new ConfigServer(0, serverConfigs);
+
+    /** Starts the game on the device, its config host pointed at the local config server. */
     public Game() throws Exception {
+        System.setProperty("gamecore.host", server.url());
         app.getApplicationInfo().nativeLibraryDir = new File(app.getDataDir(), "lib").getPath();
         start(new Intent(app, GameActivity.class));
     }
@@ -330,6 +342,12 @@ public class Game {
 
     static int num(String[] a, int i, int fallback) {
         return a.length > i ? Integer.parseInt(a[i]) : fallback;
+    }
+
+    /** Stores the server's config for the app key, as the sync of a previous launch did. */
+    public void previousSync(String appKey) throws Exception {
+        EncryptSP.init(app);
+        EncryptSP.putString("sp.key.adconfig", new JSONObject(Files.readString(serverConfigs)).getJSONObject(appKey).toString());
     }
 
     /** Runs one command, then lets the SDK work for a while. */
