@@ -69,6 +69,10 @@ public class ExampleRunner {
                 }
             }
             android.app.QueuedWork.waitToFinish();
+            // the folder mirrors the app's data: a file the app removed (a preferences backup) goes too
+            try (Stream<Path> files = Files.isDirectory(data) ? Files.walk(data) : Stream.empty()) {
+                files.sorted(java.util.Comparator.reverseOrder()).forEach(f -> f.toFile().delete());
+            }
             copy(app.getDataDir().toPath(), data);
         }
     }

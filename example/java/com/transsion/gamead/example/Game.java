@@ -1,7 +1,9 @@
 package com.transsion.gamead.example;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -19,22 +21,30 @@ import android.widget.FrameLayout;
 import com.transsion.gamead.AdHelper;
 import com.transsion.gamead.AdInitializer;
 import com.transsion.gamead.GameAdBannerListener;
+import com.transsion.gamead.GameAdDefaults;
 import com.transsion.gamead.GameAdRewardShowListener;
 import com.transsion.gamead.GameRewardItem;
 import com.transsion.gamead.InitListener;
 import com.transsion.gamead.OnOpenAppLoadListener;
 import com.transsion.gamead.OnOpenAppShowListener;
 import com.transsion.gamead.UtSupport;
+import com.transsion.gamead.analytics.TrackInstallerProvider;
 import com.transsion.gamead.impl.TGBannerView;
 import com.transsion.gamecore.util.EncryptSP;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 import configserver.ConfigServer;
+
+import storeapp.StoreAppProvider;
 
 import org.json.JSONObject;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetwork;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
@@ -64,7 +74,7 @@ public class Game {
     final List<ConnectivityManager.NetworkCallback> informed = new ArrayList<>();
     final Network wifi = ShadowNetwork.newInstance(1);
     boolean online = true;
-    TGBannerView banner;
+    public TGBannerView banner;
     public final Application app = RuntimeEnvironment.getApplication();
 
     /** The config server stand-in, on a free port, with the configs of -Dexample.server. */
@@ -75,6 +85,10 @@ public class Game {
     public Game() throws Exception {
         System.setProperty("gamecore.host", server.url());
         app.getApplicationInfo().nativeLibraryDir = new File(app.getDataDir(), "lib").getPath();
+        // as at install and process start: the manifest's permissions granted, its SDK provider created
+        shadowOf(app).grantPermissions(Manifest.permission.INTERNET, Manifest.permission.ACCESS_NETWORK_STATE);
+        Robolectric.setupContentProvider(TrackInstallerProvider.class, "com.transsion.gamead.trackinstaller");
+        Robolectric.setupContentProvider(StoreAppProvider.class, StoreAppProvider.AUTHORITY); // the store app is installed
         start(new Intent(app, GameActivity.class));
     }
 
@@ -143,9 +157,13 @@ public class Game {
                 break;
             case "version": print("version = " + AdHelper.getVersionName() + " / " + UtSupport.getVersion()); break;
             case "ut": unity(a, game, p); break;
+            case "admobLoad": // the game's own AdMob load, outside the SDK
+                InterstitialAd.load(game, a[1], new AdRequest.Builder().build(), new InterstitialAdLoadCallback() {});
+                break;
             case "tap": tap(top(), false); break;
             case "close": tap(top(), true); break;
             case "back": back(); break;
+            case "home": home(); break;
             case "network": network("on".equals(arg(a, 1, "on"))); break;
             case "wait": settle(num(a, 1, 1000)); break;
             case "screen": screen(top()); break;
@@ -244,7 +262,7 @@ public class Game {
         }
     }
 
-    Activity top() {
+    public Activity top() {
         return stack.get(stack.size() - 1).get();
     }
 
@@ -257,9 +275,25 @@ public class Game {
         }
     }
 
+    /** Home: the game goes to the background, then the launcher brings it back. */
+    void home() {
+        ActivityController<? extends Activity> c = stack.get(stack.size() - 1);
+        c.pause().stop();
+        print("the game is in the background");
+        c.restart().resume();
+        print("the game is back");
+    }
+
+    /** The top screen's topmost window: a dialog shown over it, else its own. */
+    View window(Activity activity) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() && ((android.content.ContextWrapper) dialog.getContext()).getBaseContext() == activity
+                ? dialog.getWindow().getDecorView() : activity.getWindow().getDecorView();
+    }
+
     /** Taps the first clickable view of the top screen that is (or is not) a close control. */
     void tap(Activity activity, boolean close) {
-        View clickable = find(activity.getWindow().getDecorView(), close);
+        View clickable = find(window(activity), close);
         if (clickable == null) {
             print("nothing to tap");
         } else {
@@ -293,6 +327,10 @@ public class Game {
     void screen(Activity activity) {
         print("screen of " + activity.getClass().getSimpleName() + ":");
         dump(activity.getWindow().getDecorView(), "  ");
+        if (window(activity) != activity.getWindow().getDecorView()) {
+            print("dialog over it:");
+            dump(window(activity), "  ");
+        }
     }
 
     void dump(View view, String indent) {
@@ -359,6 +397,13 @@ public class Game {
             System.out.println("error: " + e);
         }
         settle(600);
+        // init finishes on the SDK's own threads: wait for its result, as a game waits for 200
+        if (command.startsWith("init")) {
+            for (int t = 0; GameAdDefaults.config.initState == 100 && t < 300; t++) {
+                settle(100);
+            }
+            settle(300);
+        }
     }
 
     static void print(String line) {
@@ -371,7 +416,7 @@ public class Game {
     }
 
     /** Prints every callback the SDK gives the game. */
-    class Printer implements InitListener, GameAdBannerListener, GameAdRewardShowListener,
+    public class Printer implements InitListener, GameAdBannerListener, GameAdRewardShowListener,
             OnOpenAppLoadListener, OnOpenAppShowListener {
         @Override public void onStateChange(int state, String message) { callback("onStateChange " + state + " " + message); }
         @Override public void onAdLoaded() { callback("onAdLoaded"); }

@@ -5,6 +5,9 @@
  */
 package com.google.android.gms.ads;
 
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -26,12 +29,17 @@ public final class AdRequest {
     /**
      * Runs one load of the given format: the registered hook gets the unit id first, then on the
      * main looper a unit id of the form "ca-app-pub-digits/digits" loads with a new ResponseInfo
-     * and anything else fails with code 1.
+     * and anything else fails with code 1; without a network every load fails with code 2.
      */
     void load(String format, String adUnitId, Consumer<ResponseInfo> onLoaded, Consumer<LoadAdError> onFailed) {
         GameIdSafeManager.onAdmobLoad(format, adUnitId);
         new Handler(Looper.getMainLooper()).post(() -> {
-            if (adUnitId != null && adUnitId.matches("ca-app-pub-\\d+/\\d+")) {
+            Context app = MobileAds.appContext;
+            NetworkInfo network = app == null ? null
+                    : ((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
+            if (app != null && (network == null || !network.isConnected())) {
+                onFailed.accept(new LoadAdError(2, "Network error."));
+            } else if (adUnitId != null && adUnitId.matches("ca-app-pub-\\d+/\\d+")) {
                 onLoaded.accept(new ResponseInfo());
             } else {
                 onFailed.accept(new LoadAdError(1, "Invalid request: malformed ad unit id " + adUnitId));

@@ -18,6 +18,8 @@ import java.util.Map;
 
 public final class MobileAds {
     private static volatile RequestConfiguration requestConfiguration = new RequestConfiguration.Builder().build();
+    /** The app, whose network the loads need (AdRequest). */
+    static volatile Context appContext;
 
     private MobileAds() {
     }
@@ -26,6 +28,7 @@ public final class MobileAds {
      * The only adapter here is AdMob's own, and it is always ready.
      */
     public static void initialize(Context context, OnInitializationCompleteListener listener) {
+        appContext = context.getApplicationContext();
         Map<String, AdapterStatus> statusMap = new HashMap<>();
         statusMap.put(AdMobAdapter.class.getName(), new AdapterStatus(AdapterStatus.State.READY));
         new Handler(Looper.getMainLooper()).post(() -> listener.onInitializationComplete(new InitializationStatus(statusMap)));

@@ -1,13 +1,17 @@
 package com.transsion.gamead.analytics;
 
+import android.app.Application;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.database.Cursor;
 import android.net.Uri;
 
+import com.transsion.gamead.proguard.AdActivityMonitorHolder;
+
 /**
  * Created with the app's process, before the Application's onCreate, so its onCreate stamps the
- * process start time. It holds no data.
+ * process start time and registers the activity monitor, whose activity changes are queued until
+ * init. It holds no data.
  */
 public final class TrackInstallerProvider extends ContentProvider {
     private static long startTime;
@@ -22,6 +26,7 @@ public final class TrackInstallerProvider extends ContentProvider {
     @Override
     public boolean onCreate() {
         startTime = System.currentTimeMillis();
+        AdActivityMonitorHolder.monitor.register((Application) getContext().getApplicationContext());
         return true;
     }
 

@@ -13,6 +13,7 @@ import com.transsion.gamead.GameAdBannerListener;
 import com.transsion.gamead.GameAdDefaults;
 import com.transsion.gamead.GameAdLoadListener;
 import com.transsion.gamead.R;
+import com.transsion.gamead.adconfig.AdConfigHelper;
 import com.transsion.gamead.constant.AdSource;
 import com.transsion.gamead.constant.AdStatus;
 import com.transsion.gamead.impl.TGBannerView;
@@ -78,6 +79,31 @@ public abstract class AbstractBannerAd extends AbstractGameAd implements BannerA
             }
         }
         showAd(activity);
+        scheduleRefresh();
+    }
+
+    /**
+     * Reloads the shown banner every AdConfigHelper.getBannerRefreshTime() ms (0 turns it off)
+     * until removeBannerViews clears the container or cancelLoading leaves the banner IDLE.
+     */
+    public final Runnable refreshTask = new Runnable() {
+        @Override
+        public void run() {
+            if (bannerContainer == null || adStatus == AdStatus.IDLE) {
+                return;
+            }
+            if (isReady()) {
+                autoLoadNext();
+            }
+            scheduleRefresh();
+        }
+    };
+
+    public final void scheduleRefresh() {
+        int refreshTime = AdConfigHelper.getBannerRefreshTime();
+        if (refreshTime > 0 && bannerContainer != null) {
+            bannerContainer.postDelayed(refreshTask, refreshTime);
+        }
     }
 
     @Override
@@ -100,6 +126,9 @@ public abstract class AbstractBannerAd extends AbstractGameAd implements BannerA
      * cleared in every case.
      */
     public final void removeBannerViews(Activity activity) {
+        if (this.bannerContainer != null) {
+            this.bannerContainer.removeCallbacks(refreshTask);
+        }
         ViewGroup adView = getBannerView();
         if (adView != null) {
             AdLogger.info("GAD_Banner", "Remove banner view.");

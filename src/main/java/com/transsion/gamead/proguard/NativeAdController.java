@@ -1,6 +1,7 @@
 package com.transsion.gamead.proguard;
 
 import android.app.Activity;
+import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,8 +15,10 @@ import com.anythink.nativead.api.ATNativeAdView;
 import com.anythink.nativead.api.ATNativeMaterial;
 import com.anythink.nativead.api.ATNativePrepareInfo;
 import com.anythink.nativead.api.NativeAd;
+import com.transsion.game.analytics.GameAnalytics;
 import com.transsion.gamead.GameAdLoadListener;
 import com.transsion.gamead.R;
+import com.transsion.gamead.adconfig.AdConfigHelper;
 import com.transsion.gamead.impl.TGNativeIconView;
 import com.transsion.gamead.impl.TGNativeLogoView;
 import com.transsion.gamead.impl.TGNativeMediaView;
@@ -130,11 +133,31 @@ public final class NativeAdController extends NativeAdBase {
             starView.setVisibility(View.GONE);
         }
 
+        // As with AdMob, only the full-screen template has a close control, hidden by hide_close.
+        if (adConfig.templateType == 3) {
+            View closeView = adRenderView.findViewById(R.id.close_view);
+            boolean hideCloseBtn = Boolean.TRUE.equals(AdConfigHelper.getNativeConfig("hide_close"));
+            closeView.setVisibility(hideCloseBtn ? View.GONE : View.VISIBLE);
+            closeView.setOnClickListener(this::onCloseClick);
+        }
+
         // The click list is complete before render and prepare. Render puts the template into
         // adView before prepare binds the views.
         nativePrepareInfo.setClickViewList(clickViews);
         nativeAd.renderAdContainer(adView, adRenderView);
         nativeAd.prepare(adView, nativePrepareInfo);
+    }
+
+    /**
+     * The close control: tracked as "onCloseClick" (a copy of the tracker's data, as AdMob does),
+     * then the ad is torn down.
+     */
+    public final void onCloseClick(View view) {
+        Bundle bundle = new Bundle(tracker.bundle);
+        bundle.putString("action", "onCloseClick");
+        bundle.putInt("native_type", getNativeType());
+        GameAnalytics.tracker(bundle);
+        cancelLoading();
     }
 
     @Override

@@ -73,6 +73,7 @@ public final class AdMobBanner extends AbstractBannerAd {
                                 if (null != loadListener) {
                                     loadListener.onAdFailedToLoad(-30, "Param must be not null.");
                                 }
+                                adStatus = AdStatus.FAILED;
                                 return;
                             }
                             // Cleanup may have cleared adView before this runnable runs.

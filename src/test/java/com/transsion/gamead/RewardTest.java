@@ -1,0 +1,40 @@
+package com.transsion.gamead;
+
+import com.transsion.gamead.example.Game;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+import static com.transsion.gamead.RewardEvents.actions;
+import static com.transsion.gamead.RewardEvents.event;
+import static com.transsion.gamead.RewardEvents.field;
+import static com.transsion.gamead.RewardEvents.init;
+import static com.transsion.gamead.RewardEvents.names;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** Job 5 on AdMob: load, ready, show with its reward, click, close and the next ad preloaded. */
+@RunWith(RobolectricTestRunner.class)
+public class RewardTest {
+    @Test
+    public void rewardThroughAdMob() throws Exception {
+        Game game = new Game();
+        init(game, "init");
+        game.run("loadReward");
+        assertTrue(AdHelper.isRewardReady());
+        game.run("showReward");
+        game.run("tap");
+        game.run("close");
+        assertEquals(List.of("onStateChange", "onAdLoaded", "onShow", "onAdImpression", "onUserEarnedReward",
+                "onClick", "onClose", "onAdLoaded"), names(game.callbacks));
+        assertEquals(List.of("userLoad", "callLoad", "load", "userShow", "callShow", "show", "adValue",
+                "getReward", "click", "close", "callLoad", "load"), actions("reward"));
+        String show = event("reward", "show"), paid = event("reward", "adValue");
+        assertEquals(field(show, "responseId"), field(paid, "responseId"));
+        assertEquals(field(show, "adSourceId"), field(paid, "adSourceId"));
+        assertTrue(AdHelper.isRewardReady());
+    }
+}
