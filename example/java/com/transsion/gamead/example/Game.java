@@ -426,7 +426,7 @@ public class Game {
         @Override public void onClick() { callback("onClick"); }
         @Override public void onClose() { callback("onClose"); }
         @Override public void onAdImpression() { callback("onAdImpression"); }
-        @Override public void onUserEarnedReward(GameRewardItem item) { callback("onUserEarnedReward " + item); }
+        @Override public void onUserEarnedReward(GameRewardItem item) { callback("onUserEarnedReward " + item.getAmount() + " " + item.getType()); }
         @Override public void onAdOpened() { callback("onAdOpened"); }
         @Override public void onAdClosed() { callback("onAdClosed"); }
         @Override public void onAdError(int code, String message) { callback("onAdError " + code + " " + message); }

@@ -102,6 +102,7 @@ public abstract class AbstractBannerAd extends AbstractGameAd implements BannerA
     public final void scheduleRefresh() {
         int refreshTime = AdConfigHelper.getBannerRefreshTime();
         if (refreshTime > 0 && bannerContainer != null) {
+            bannerContainer.removeCallbacks(refreshTask);
             bannerContainer.postDelayed(refreshTask, refreshTime);
         }
     }
