@@ -23,7 +23,7 @@ public class AppOpenErrorsTest {
         game.run("loadAppOpenAd");
         game.run("showAppOpenAd");
         assertFalse(AdHelper.isOpenAppAdReady());
-        AppOpenFlow.init(game, "init bad_open_unit");
+        game.run("init bad_open_unit");
         game.run("showAppOpenAd");
         game.run("loadAppOpenAd");
         game.run("wait 46000");

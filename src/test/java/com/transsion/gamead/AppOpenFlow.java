@@ -17,7 +17,7 @@ import static org.junit.Assert.assertTrue;
 final class AppOpenFlow {
     /** Runs the flow and checks the callbacks; returns the tracked appOpen events as "action result". */
     static List<String> run(Game game, String init, String source) throws Exception {
-        init(game, init);
+        game.run(init);
         game.run("loadAppOpenAd");
         game.run("loadAppOpenAd");
         assertTrue(AdHelper.isOpenAppAdReady());
@@ -30,14 +30,6 @@ final class AppOpenFlow {
         game.run("destroyAppOpenAd");
         assertFalse(AdHelper.isOpenAppAdReady());
         return events(source);
-    }
-
-    /** Inits and lets the SDK's threads work until init reports. */
-    static void init(Game game, String init) throws Exception {
-        game.run(init);
-        for (int i = 0; i < 300 && !game.callbacks.contains("onStateChange 200 "); i++) {
-            game.run("wait 100");
-        }
     }
 
     /** The tracked appOpen events, each from the given network when it names one. */

@@ -34,7 +34,7 @@ public class InterstitialErrorsTest {
         Game game = new Game();
         game.run("loadInterstitial");
         assertEquals(List.of("onAdFailedToLoad -10 Wait to sdk init completed."), game.callbacks);
-        InterstitialFlow.init(game, "init");
+        game.run("init");
         Recorder r = new Recorder();
         AdHelper.loadInterstitial(null, r);
         Thread other = new Thread(() -> AdHelper.loadInterstitial(game.app, r));

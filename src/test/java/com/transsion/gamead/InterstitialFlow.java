@@ -17,7 +17,7 @@ import static org.junit.Assert.assertTrue;
 final class InterstitialFlow {
     /** Runs the flow and checks the callbacks; returns the tracked online interstitial events as "action result". */
     static List<String> run(Game game, String init, List<String> callbacks) throws Exception {
-        init(game, init);
+        game.run(init);
         assertFalse(AdHelper.isInterstitialReady());
         game.run("loadInterstitial");
         assertTrue(AdHelper.isInterstitialReady());
@@ -29,12 +29,6 @@ final class InterstitialFlow {
         game.run("destroyInterstitial");
         assertFalse(AdHelper.isInterstitialReady());
         return events(null);
-    }
-
-    /** Inits and lets the SDK work until init has finished (it takes seconds on a busy machine). */
-    static void init(Game game, String init) throws Exception {
-        game.run(init);
-        for (int i = 0; i < 100 && !AdInitializer.isInitialized(); i++) game.run("wait 100");
     }
 
     /**

@@ -19,7 +19,7 @@ public class InterstitialRetryTest {
     @Test
     public void failedLoadsAreRetried() throws Exception {
         Game game = new Game();
-        InterstitialFlow.init(game, "init");
+        game.run("init");
         GameAdDefaults.config.interstitialUnitIds.put(AdSource.ADMOB.getValue(), "bad-unit");
         game.run("loadInterstitial");
         game.run("wait 43000");

@@ -19,7 +19,7 @@ public class NativeErrorsTest {
     public void errorCodes() throws Exception {
         Game game = new Game();
         game.run("showNative 0 0 300 200 1");
-        InterstitialFlow.init(game, "init");
+        game.run("init");
         AdHelper.showNative(null, 0, 0, 300, 200, 1, game.new Printer());
         Thread other = new Thread(() -> AdHelper.showNative(game.top(), 0, 0, 300, 200, 1, game.new Printer()));
         other.start();

@@ -19,7 +19,7 @@ import static org.junit.Assert.assertTrue;
 final class NativeFlow {
     /** Inits, loads and shows the ad in the template at x 10, y 20, 300 x 200; returns its container. */
     static ViewGroup show(Game game, String init, int template) throws Exception {
-        InterstitialFlow.init(game, init);
+        game.run(init);
         assertFalse(AdHelper.isNativeReady());
         game.run("loadNative");
         assertTrue(AdHelper.isNativeReady());

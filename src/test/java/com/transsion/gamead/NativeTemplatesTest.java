@@ -20,7 +20,7 @@ public class NativeTemplatesTest {
     @Test
     public void templates() throws Exception {
         Game game = new Game();
-        InterstitialFlow.init(game, "init");
+        game.run("init");
         game.run("loadNative");
         game.run("showNative 0 0 300 200 4");
         assertTrue(AdHelper.isNativeReady());

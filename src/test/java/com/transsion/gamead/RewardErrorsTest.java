@@ -10,7 +10,6 @@ import java.util.List;
 
 import static com.transsion.gamead.RewardEvents.event;
 import static com.transsion.gamead.RewardEvents.field;
-import static com.transsion.gamead.RewardEvents.init;
 import static com.transsion.gamead.RewardEvents.lines;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -23,7 +22,7 @@ public class RewardErrorsTest {
         Game game = new Game();
         game.run("loadReward");
         game.run("showRewardInterstitial");
-        init(game, "init bad_reward_unit");
+        game.run("init bad_reward_unit");
         game.run("showReward");
         game.run("loadRewardInterstitial");
         game.run("loadRewardInterstitial");

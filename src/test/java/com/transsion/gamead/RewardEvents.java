@@ -1,7 +1,5 @@
 package com.transsion.gamead;
 
-import com.transsion.gamead.example.Game;
-
 import org.robolectric.shadows.ShadowLog;
 
 import java.util.ArrayList;
@@ -11,12 +9,6 @@ import java.util.regex.Pattern;
 
 /** The tracked events (the GameAnalytics log lines) of one target, as the reward tests read them. */
 final class RewardEvents {
-    /** Runs the init command and lets the SDK work until the game hears 200 (init runs on threads of its own). */
-    static void init(Game game, String command) throws Exception {
-        game.run(command);
-        for (int i = 0; i < 100 && !game.callbacks.contains("onStateChange 200 "); i++) game.run("wait 100");
-    }
-
     static List<String> lines(String target) {
         List<String> lines = new ArrayList<>();
         for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("GameAnalytics")) {

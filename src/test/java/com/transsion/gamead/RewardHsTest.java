@@ -9,7 +9,6 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.List;
 
 import static com.transsion.gamead.RewardEvents.actions;
-import static com.transsion.gamead.RewardEvents.init;
 import static com.transsion.gamead.RewardEvents.names;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -21,7 +20,7 @@ public class RewardHsTest {
     public void rewardThroughHs() throws Exception {
         Game game = new Game();
         game.previousSync("example-hs-key");
-        init(game, "init hs");
+        game.run("init hs");
         game.run("loadReward");
         assertTrue(AdHelper.isRewardReady());
         game.run("showReward");

@@ -11,7 +11,6 @@ import java.util.List;
 import static com.transsion.gamead.RewardEvents.actions;
 import static com.transsion.gamead.RewardEvents.event;
 import static com.transsion.gamead.RewardEvents.field;
-import static com.transsion.gamead.RewardEvents.init;
 import static com.transsion.gamead.RewardEvents.names;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -22,7 +21,7 @@ public class RewardTest {
     @Test
     public void rewardThroughAdMob() throws Exception {
         Game game = new Game();
-        init(game, "init");
+        game.run("init");
         game.run("loadReward");
         assertTrue(AdHelper.isRewardReady());
         game.run("showReward");

@@ -12,7 +12,6 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.List;
 
 import static com.transsion.gamead.RewardEvents.actions;
-import static com.transsion.gamead.RewardEvents.init;
 import static com.transsion.gamead.RewardEvents.names;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -24,7 +23,7 @@ public class RewardTopOnTest {
     public void rewardThroughTopOn() throws Exception {
         Game game = new Game();
         game.previousSync("example-topon-key");
-        init(game, "init topon");
+        game.run("init topon");
         game.run("loadReward");
         assertTrue(AdHelper.isRewardReady());
         game.run("showReward");
