@@ -257,8 +257,10 @@ public final class AdController {
      * Calls back synchronously with the shared instance, creating it first if none exists.
      */
     public static void provideInstance(InstanceCallback instanceCallback) {
-        if (instance == null) {
-            instance = new AdController();
+        synchronized (AdController.class) {
+            if (instance == null) {
+                instance = new AdController();
+            }
         }
         instanceCallback.onInstanceReady(instance);
     }

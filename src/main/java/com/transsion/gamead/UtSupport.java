@@ -255,6 +255,10 @@ public class UtSupport {
             AdThreadPool.execute(new Runnable() {
                 @Override
                 public void run() {
+                    // A destroyBanner queued before this task has cleared the banner by now.
+                    if (mTGBannerView == null) {
+                        return;
+                    }
                     // 1 means INVISIBLE, 2 means GONE, and anything else means VISIBLE.
                     if (visible == 1) {
                         mTGBannerView.setVisibility(View.INVISIBLE);

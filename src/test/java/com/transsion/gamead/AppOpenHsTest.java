@@ -1,6 +1,11 @@
 package com.transsion.gamead;
 
+import com.tornetra.common.bean.TAdRequestBody;
+import com.tornetra.mediation.ad.TSplashAd;
 import com.transsion.gamead.example.Game;
+import com.transsion.gamead.proguard.AdManager;
+import com.transsion.gamead.proguard.HsOpenAd;
+import com.transsion.gamead.proguard.HsOpenAdListener;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -9,8 +14,9 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
-/** Job 7 on Hisavana: the splash screen, closed by its skip control, then by its countdown. */
+/** Job 7 on Hisavana: the splash screen, closed by its skip control, then by its countdown; a failed show. */
 @RunWith(RobolectricTestRunner.class)
 public class AppOpenHsTest {
     @Test
@@ -25,5 +31,15 @@ public class AppOpenHsTest {
         game.run("wait 5000");
         assertEquals(List.of("onAdLoaded", "onAdShowed", "onAdDismissed", "onAdLoaded"),
                 game.callbacks.subList(7, game.callbacks.size()));
+
+        // Hisavana fails to show its loaded ad: the game is told and the ad is dropped
+        HsOpenAd ad = (HsOpenAd) AdManager.INSTANCE.getAppOpen();
+        ad.splashAd = new TSplashAd(game.app, ad.adUnitId) {
+            @Override public boolean hasAd() { return true; }
+        };
+        ad.splashAd.setRequestBody(new TAdRequestBody.AdRequestBodyBuild().setAdditionalListener(new HsOpenAdListener(ad)).build());
+        game.run("showAppOpenAd");
+        assertEquals("onAdError 2 No ad to show, load first.", game.callbacks.get(game.callbacks.size() - 1));
+        assertFalse(AdHelper.isOpenAppAdReady());
     }
 }

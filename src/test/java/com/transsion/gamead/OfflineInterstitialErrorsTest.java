@@ -14,6 +14,7 @@ import org.robolectric.shadows.ShadowContentResolver;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -25,8 +26,8 @@ import static org.junit.Assert.assertFalse;
 /**
  * Job 4's error paths, with offline ads on (as a previous sync stored them) and no network:
  * -100 while the offline ad shows (a load without a listener starts nothing either), the load
- * throttle (-160, one delayed retry), a failed show (-20) that frees the next load, and -40 once
- * the store app is gone.
+ * throttle (-160, one delayed retry, whose thread ends), a failed show (-20) that frees the next
+ * load, and -40 once the store app is gone.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OfflineInterstitialErrorsTest {
@@ -58,15 +59,18 @@ public class OfflineInterstitialErrorsTest {
         assertEquals(List.of(-100), codes);
         assertEquals(1, events("action=callLoad", "source=ps"));
         game.run("tap"); // the no-network notice over the ad
+        long retryThreads = retryThreads();
         game.run("close");
 
-        // the close's load and these two fall within the delay: -160, and one retry after it
+        // the close's load and these two fall within the delay: -160, and one retry after it,
+        // whose thread ends once it has run
         ps.loadOfflineAd(recorder);
         ps.loadOfflineAd(recorder);
         until(game, () -> codes.size() == 4);
         pause(game, 1000);
         assertEquals(List.of(-100, -160, -160, 0), codes);
         assertEquals(2, events("action=callLoad", "source=ps"));
+        assertEquals(retryThreads, retryThreads());
 
         // a failed show frees the next load, which fails with -40 once the store app is gone
         FileUtils.deleteFile(new File(game.app.getFilesDir(), "ad").getPath());
@@ -80,6 +84,12 @@ public class OfflineInterstitialErrorsTest {
         assertFalse(PsAdProvider.isPsReady());
         assertEquals(List.of("onStateChange 200 ", "onAdLoaded", "onShow", "onClose",
                 "onShowFailed -20 Can not read the offline ad files."), game.callbacks);
+    }
+
+    /** The live threads that wait for a scheduled task. */
+    static long retryThreads() {
+        return Thread.getAllStackTraces().values().stream().filter(stack -> Arrays.stream(stack)
+                .anyMatch(f -> f.getClassName().endsWith("DelayedWorkQueue") && f.getMethodName().equals("take"))).count();
     }
 
     /** The throttle counts real time. */

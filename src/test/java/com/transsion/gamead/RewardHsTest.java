@@ -1,6 +1,11 @@
 package com.transsion.gamead;
 
+import com.tornetra.common.bean.TAdRequestBody;
+import com.tornetra.mediation.ad.TRewardedAd;
 import com.transsion.gamead.example.Game;
+import com.transsion.gamead.proguard.AdManager;
+import com.transsion.gamead.proguard.HsRewardAd;
+import com.transsion.gamead.proguard.HsRewardAdListener;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -13,7 +18,7 @@ import static com.transsion.gamead.RewardEvents.names;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 5 on Hisavana: load, ready, show, click, reward, close and the next ad preloaded. */
+/** Job 5 on Hisavana: load, ready, show, click, reward, close and the next ad preloaded; a failed show. */
 @RunWith(RobolectricTestRunner.class)
 public class RewardHsTest {
     @Test
@@ -30,5 +35,14 @@ public class RewardHsTest {
                 "onAdLoaded"), names(game.callbacks));
         assertEquals(List.of("userLoad", "callLoad", "onCallLoad", "load", "userShow", "callShow", "onCallShow", "show",
                 "onShowPrice", "click", "getReward", "close", "callLoad", "onCallLoad", "load"), actions("reward"));
+
+        // Hisavana fails to show its loaded ad: the game is told
+        HsRewardAd ad = (HsRewardAd) AdManager.INSTANCE.getReward();
+        ad.rewardedAd = new TRewardedAd(game.app, ad.adUnitId) {
+            @Override public boolean hasAd() { return true; }
+        };
+        ad.rewardedAd.setRequestBody(new TAdRequestBody.AdRequestBodyBuild().setAdditionalListener(new HsRewardAdListener(ad)).build());
+        game.run("showReward");
+        assertEquals("onShowFailed 2 No ad to show, load first.", game.callbacks.get(game.callbacks.size() - 1));
     }
 }

@@ -8,13 +8,15 @@ import com.transsion.gamead.example.Game;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Job 13: UtSupport called from Unity's thread: init through the plugin, load and show on the main thread. */
+/** Job 13: UtSupport called from Unity's thread: init through the plugin, load and show on the main thread, banner calls in order. */
 @RunWith(RobolectricTestRunner.class)
 public class UnityBridgeTest {
     @Test
@@ -36,6 +38,12 @@ public class UnityBridgeTest {
         FrameLayout.LayoutParams banner = UtSupport.getTGBannerView().getConfigLayoutParamsInfo();
         assertEquals(List.of(300, 60, 5, Gravity.TOP | Gravity.END),
                 List.of(banner.width, banner.height, banner.getMarginStart(), banner.gravity));
+
+        // a visibility change that Unity queues behind a destroy finds no banner and is dropped
+        UtSupport.destroyBanner(game.top());
+        UtSupport.setBannerVisibility(1);
+        ShadowLooper.idleMainLooper();
+        assertNull(UtSupport.getTGBannerView());
 
         game.run("ut tracker game level win");
         assertEquals("win", RewardEvents.field(RewardEvents.event("game", "level"), "result"));

@@ -307,16 +307,15 @@ public class AdConfigHelper {
         }
     }
 
-    static void requestAdConfig(ConfigTracker tracker) {
+    static synchronized void requestAdConfig(ConfigTracker tracker) {
         // Only idle state 0 starts a request. States 1 and 2 make this call a no-op.
         if (syncState == 0) {
+            // Marks the request as in flight before it is queued, so reconnect callbacks and
+            // retries do not start another one.
+            AdConfigHelper.setSyncState(1);
             AdThreadPool.executor.execute(new Runnable() {
                 @Override
                 public void run() {
-                    // Marks the request as in flight, so reconnect callbacks and retries do not
-                    // start another one.
-                    AdConfigHelper.setSyncState(1);
-
                     GameCoreInitializer initializer = GameCoreInitializer.get();
                     AdConfigRequest request = new AdConfigRequest();
                     request.app_key = initializer.appKey;

@@ -111,8 +111,8 @@ public class TGBannerView extends FrameLayout {
 
     /**
      * Each rejection reports its code to the listener and to analytics: -40 for the ad switch, -30
-     * for the activity, -20 for the thread. It also resets bannerStyle to 0, so a style from
-     * setBannerStyle applies to at most one attempt.
+     * for the activity, -20 for the thread; -50 while a banner loads goes to analytics only. Each
+     * also resets bannerStyle to 0, so a style from setBannerStyle applies to at most one attempt.
      */
     private void showBanner(Activity activity, boolean isShow) {
         AdLogger.debug("GAD_Banner", "User request to show banner.");
@@ -162,6 +162,7 @@ public class TGBannerView extends FrameLayout {
         if (adManager.getBanner().isLoading()) {
             AdLogger.warn("GAD_Info", "The banner ad is loading. Please wait for result.");
             AdAnalytics.trackLoadFail(-50, "banner");
+            bannerStyle = 0;
             return;
         }
         // Runs before the ad instance is chosen, so showInView receives the width already clamped

@@ -213,6 +213,7 @@ public abstract class AbstractGameAd implements AdProvider {
         if (!isReady()) {
             AdLogger.info(getLogTag(), "Call to retry load " + getAdType());
             retryMode = 2;
+            adStatus = AdStatus.LOADING;
             doLoad();
         } else {
             AdLogger.info(getLogTag(), "The " + getAdType() + " is ready. No need to retry.");

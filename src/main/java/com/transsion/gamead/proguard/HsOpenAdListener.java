@@ -143,8 +143,6 @@ public final class HsOpenAdListener extends TAdditionalListener {
 
     @Override
     public final void onShowError(TAdErrorCode errorCode, AdditionalInfo info1) {
-        // This path only logs and reports the failure; neither the show listener nor the
-        // controller is notified.
         int code = -1;
         String msg = "";
         if (errorCode != null) {
@@ -154,6 +152,16 @@ public final class HsOpenAdListener extends TAdditionalListener {
         AdLogger.error("GAD_Open", "Hs open ad on show error , the error code = " + code + ",error " +
                 "message = " + msg);
         GameAnalytics.tracker(controller.tracker.showEvent().setResult(0).setCode(code).setMessage(msg).setHsInfo(controller.gson.toJson(info1)).bundle);
+        // The failed ad is dropped, so it is not ready to show again.
+        TSplashAd ad = controller.splashAd;
+        if (ad != null) {
+            ad.destroy();
+            controller.splashAd = null;
+        }
+        GameAdShowListener sl = controller.showListener;
+        if (sl != null) {
+            sl.onShowFailed(code, msg);
+        }
     }
 
     @Override

@@ -64,6 +64,7 @@ public final class HsRewardAd extends RewardAdBase {
         TRewardedAd rewardedAd = this.rewardedAd;
         if (rewardedAd != null) {
             rewardedAd.destroy();
+            this.rewardedAd = null;
         }
     }
 

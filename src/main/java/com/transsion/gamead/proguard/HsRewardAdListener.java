@@ -90,6 +90,10 @@ public final class HsRewardAdListener extends TAdditionalListener {
                 "On play reward ad error by hs. The error code is " + code + ",error message = " + errMsg);
         GameAnalytics.tracker(rewardAd.tracker.showEvent().setResult(0).setCode(code)
                 .setMessage(errMsg).setHsInfo(rewardAd.gson.toJson(info)).bundle);
+        GameAdShowListener listener = rewardAd.showListener;
+        if (listener != null) {
+            listener.onShowFailed(code, errMsg);
+        }
     }
 
     @Override

@@ -52,10 +52,13 @@ public final class InterstitialAdListener extends TAdditionalListener {
             showListener.onClose();
         }
 
-        // The old ad is dropped and the flag set before the load call, so the next load builds a
-        // fresh TInterstitialAd.
+        // The old ad is destroyed and dropped and the flag set before the load call, so the next
+        // load builds a fresh TInterstitialAd.
         if (AdConfigHelper.canInterstitialPreload()) {
             AdLogger.debug("GAD_Interstitial", "Auto load next interstitial by hs.");
+            if (adController.interstitialAd != null) {
+                adController.interstitialAd.destroy();
+            }
             adController.interstitialAd = null;
             AdConfigHelper.preloadFlag = true;
             AdHelper.loadInterstitial(adController.context, AdController.getInstance().listener);

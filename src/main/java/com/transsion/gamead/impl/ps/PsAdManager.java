@@ -98,13 +98,17 @@ public final class PsAdManager {
                 imageFile.delete();
             imageFile.createNewFile();
             FileOutputStream fos = new FileOutputStream(imageFile);
-            byte[] buffer = new byte[1024];
-            int length;
-            while ((length = fis.read(buffer)) != -1) {
-                fos.write(buffer, 0, length);
+            // Closed also when the copy fails partway.
+            try {
+                byte[] buffer = new byte[1024];
+                int length;
+                while ((length = fis.read(buffer)) != -1) {
+                    fos.write(buffer, 0, length);
+                }
+            } finally {
+                fos.close();
+                parcelFileDescriptor.close();
             }
-            fos.close();
-            parcelFileDescriptor.close();
             AdLogger.debug("GAD_Interstitial", "Save the file , path is " + imageFile.getAbsolutePath());
         } catch (Exception e) {
             e.printStackTrace();

@@ -19,6 +19,7 @@ import com.transsion.gamead.proguard.PsHelperHolder;
 import com.transsion.gamecore.util.EncryptSP;
 
 import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.ScheduledFuture;
 import java.util.concurrent.TimeUnit;
 
@@ -163,7 +164,8 @@ public final class PsAdProvider {
                 // -160.
                 if (provider.pendingLoad == null) {
                     AdLogger.debug("GAD_Interstitial", "Wait offline ad load .");
-                    provider.pendingLoad = Executors.newSingleThreadScheduledExecutor()
+                    ScheduledExecutorService retryExecutor = Executors.newSingleThreadScheduledExecutor();
+                    provider.pendingLoad = retryExecutor
                             .schedule(new Runnable() {
 
                                 @Override
@@ -174,6 +176,8 @@ public final class PsAdProvider {
                                     runnable.run();
                                 }
                             }, AdConfigHelper.defaultSafeTime, TimeUnit.SECONDS);
+                    // The scheduled retry still runs; its thread ends after it.
+                    retryExecutor.shutdown();
                 } else {
                     AdLogger.debug("GAD_Interstitial", "The offline ad hasn't reached the valuable time yet.");
                 }
