@@ -12,7 +12,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
-/** Job 15: activity changes before init are tracked at init, with the start time and the game info. */
+/** Analytics: activity changes before init are tracked at init, with the start time and the game info. */
 @RunWith(RobolectricTestRunner.class)
 public class ActivityChangeEventsTest {
     @Test

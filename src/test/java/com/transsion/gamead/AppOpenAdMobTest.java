@@ -10,7 +10,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 
-/** Job 7 on AdMob: the open ad loads, shows on the ad screen, and the next one loads after dismiss. */
+/** The app-open ad on AdMob: the open ad loads, shows on the ad screen, and the next one loads after dismiss. */
 @RunWith(RobolectricTestRunner.class)
 public class AppOpenAdMobTest {
     @Test

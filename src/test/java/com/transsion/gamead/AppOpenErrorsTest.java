@@ -12,7 +12,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
 /**
- * Job 7's errors reach onAdError: before init, a show before any load, a unit id the network
+ * The app-open ad's errors reach onAdError: before init, a show before any load, a unit id the network
  * refuses (after the three retries) and a show of that failed ad.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -13,7 +13,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Job 7 as a game runs it on one network: load, load again when ready, show, tap, close, destroy. */
+/** The app-open ad as a game runs it on one network: load, load again when ready, show, tap, close, destroy. */
 final class AppOpenFlow {
     /** Runs the flow and checks the callbacks; returns the tracked appOpen events as "action result". */
     static List<String> run(Game game, String init, String source) throws Exception {

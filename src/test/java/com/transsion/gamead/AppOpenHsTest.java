@@ -16,7 +16,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-/** Job 7 on Hisavana: the splash screen, closed by its skip control, then by its countdown; a failed show. */
+/** The app-open ad on Hisavana: the splash screen, closed by its skip control, then by its countdown; a failed show. */
 @RunWith(RobolectricTestRunner.class)
 public class AppOpenHsTest {
     @Test

@@ -10,7 +10,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 
-/** Job 7 on TopOn: the splash loads, is drawn over the game, and the next one loads after dismiss. */
+/** The app-open ad on TopOn: the splash loads, is drawn over the game, and the next one loads after dismiss. */
 @RunWith(RobolectricTestRunner.class)
 public class AppOpenTopOnTest {
     @Test

@@ -18,7 +18,7 @@ import java.util.stream.Collectors;
 
 import static org.junit.Assert.assertEquals;
 
-/** Job 9's refusals: -40 with the ad switch off, -50 while loading, -30 without a live activity, -20 off the main thread. */
+/** The banner's refusals: -40 with the ad switch off, -50 while loading, -30 without a live activity, -20 off the main thread. */
 @RunWith(RobolectricTestRunner.class)
 public class BannerErrorsTest {
     @Test

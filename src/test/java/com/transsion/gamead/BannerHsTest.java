@@ -21,7 +21,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-/** Job 9 through Hisavana, as Unity calls it: a banner configured at the top with a banner style. */
+/** The banner through Hisavana, as Unity calls it: a banner configured at the top with a banner style. */
 @RunWith(RobolectricTestRunner.class)
 public class BannerHsTest {
     @Test

@@ -19,7 +19,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-/** Job 9 through AdMob: a banner made in code shows at the bottom of the content view, refreshes, and goes on destroy. */
+/** The banner through AdMob: a banner made in code shows at the bottom of the content view, refreshes, and goes on destroy. */
 @RunWith(RobolectricTestRunner.class)
 public class BannerTest {
     @Test

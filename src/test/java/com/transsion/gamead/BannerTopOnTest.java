@@ -25,7 +25,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-/** Job 9 through TopOn: a banner made in code, then one declared in the game's XML layout. */
+/** The banner through TopOn: a banner made in code, then one declared in the game's XML layout. */
 @RunWith(RobolectricTestRunner.class)
 public class BannerTopOnTest {
     @Test

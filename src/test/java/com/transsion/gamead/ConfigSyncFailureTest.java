@@ -14,7 +14,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
 /**
- * Job 2: a server that does not know the app key fails each sync (net_error); the SDK retries up
+ * The config sync: a server that does not know the app key fails each sync (net_error); the SDK retries up
  * to five attempts, asks the store app for its offline config, and syncs again on reconnect.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -13,7 +13,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 2: init sends the encrypted config request to the config server stand-in, which answers the
+ * The config sync: init sends the encrypted config request to the config server stand-in, which answers the
  * config of the requesting app key; the answer is stored, and an HS answer preloads HS.
  */
 @RunWith(RobolectricTestRunner.class)

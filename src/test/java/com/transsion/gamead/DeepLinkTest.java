@@ -11,7 +11,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 
-/** Job 11: a deep link reported before init is tracked at init, one after init at once. */
+/** The deep-link report: a deep link reported before init is tracked at init, one after init at once. */
 @RunWith(RobolectricTestRunner.class)
 public class DeepLinkTest {
     @Test

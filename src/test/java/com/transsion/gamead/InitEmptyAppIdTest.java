@@ -9,7 +9,7 @@ import org.robolectric.RobolectricTestRunner;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 1: a section whose required app id is empty gives 400 and says which ids it needs. */
+/** Init: a section whose required app id is empty gives 400 and says which ids it needs. */
 @RunWith(RobolectricTestRunner.class)
 public class InitEmptyAppIdTest {
     @Test

@@ -9,7 +9,7 @@ import org.robolectric.RobolectricTestRunner;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-/** Job 1: a config section the game's file lacks gives 400 with the error message. */
+/** Init: a config section the game's file lacks gives 400 with the error message. */
 @RunWith(RobolectricTestRunner.class)
 public class InitFailureTest {
     @Test

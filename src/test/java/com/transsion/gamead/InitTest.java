@@ -9,7 +9,7 @@ import org.robolectric.RobolectricTestRunner;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 1: init with the game's config reaches 200, and a listener set later hears it again. */
+/** Init: init with the game's config reaches 200, and a listener set later hears it again. */
 @RunWith(RobolectricTestRunner.class)
 public class InitTest {
     @Test

@@ -14,7 +14,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Job 3's error codes: load before init, switch off, no context, no unit id, off the main thread, while loading; show when not ready and too soon. */
+/** The interstitial's error codes: load before init, switch off, no context, no unit id, off the main thread, while loading; show when not ready and too soon. */
 @RunWith(RobolectricTestRunner.class)
 public class InterstitialErrorsTest {
     final List<String> got = new ArrayList<>();

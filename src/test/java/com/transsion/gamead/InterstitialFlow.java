@@ -13,7 +13,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Job 3 as a game runs it on one network: load, ready, show, tap, close (the next ad preloads), destroy. */
+/** The interstitial as a game runs it on one network: load, ready, show, tap, close (the next ad preloads), destroy. */
 final class InterstitialFlow {
     /** Runs the flow and checks the callbacks; returns the tracked online interstitial events as "action result". */
     static List<String> run(Game game, String init, List<String> callbacks) throws Exception {

@@ -11,7 +11,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-/** Job 3 on Hisavana: the flow, then a load refused while the ad is on screen does not block the next one. */
+/** The interstitial on Hisavana: the flow, then a load refused while the ad is on screen does not block the next one. */
 @RunWith(RobolectricTestRunner.class)
 public class InterstitialHsTest {
     @Test

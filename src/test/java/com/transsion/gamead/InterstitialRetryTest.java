@@ -11,7 +11,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 
-/** Job 3's retries: a failed load retried 3 times 15 s apart before it is reported, again on reconnect, not at all with autoRetry off. */
+/** The interstitial's retries: a failed load retried 3 times 15 s apart before it is reported, again on reconnect, not at all with autoRetry off. */
 @RunWith(RobolectricTestRunner.class)
 public class InterstitialRetryTest {
     static final String FAILED = "onAdFailedToLoad 1 Invalid request: malformed ad unit id bad-unit";

@@ -10,7 +10,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 
-/** Job 3 on AdMob: load, show with impression and paid event, click, close and the next ad preloaded. */
+/** The interstitial on AdMob: load, show with impression and paid event, click, close and the next ad preloaded. */
 @RunWith(RobolectricTestRunner.class)
 public class InterstitialTest {
     @Test

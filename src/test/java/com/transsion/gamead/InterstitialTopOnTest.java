@@ -10,7 +10,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 
-/** Job 3 on TopOn: load, show, click, close and the next ad preloaded. */
+/** The interstitial on TopOn: load, show, click, close and the next ad preloaded. */
 @RunWith(RobolectricTestRunner.class)
 public class InterstitialTopOnTest {
     @Test

@@ -16,7 +16,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Job 8 through AdMob: load, show in template 1 at its place, tap, closeNative. */
+/** The native ad through AdMob: load, show in template 1 at its place, tap, closeNative. */
 @RunWith(RobolectricTestRunner.class)
 public class NativeAdMobTest {
     @Test

@@ -12,7 +12,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-/** Job 8's error codes: show before init, with no activity, off the main thread; a load that keeps failing. */
+/** The native ad's error codes: show before init, with no activity, off the main thread; a load that keeps failing. */
 @RunWith(RobolectricTestRunner.class)
 public class NativeErrorsTest {
     @Test

@@ -15,7 +15,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-/** Job 8 as a game runs it on one network: load, ready, show in a template over the game's content view. */
+/** The native ad as a game runs it on one network: load, ready, show in a template over the game's content view. */
 final class NativeFlow {
     /** Inits, loads and shows the ad in the template at x 10, y 20, 300 x 200; returns its container. */
     static ViewGroup show(Game game, String init, int template) throws Exception {

@@ -20,7 +20,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Job 8 through Hisavana: load, show in template 2 with Hisavana's own views, tap, closeNative. */
+/** The native ad through Hisavana: load, show in template 2 with Hisavana's own views, tap, closeNative. */
 @RunWith(RobolectricTestRunner.class)
 public class NativeHsTest {
     @Test

@@ -14,7 +14,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Job 8's templates: a wrong type is refused, 1 puts the image above the text, 2 on its left, 3 has a close control that hide_close hides; a shown ad must be loaded again; closeNative off the main thread. */
+/** The native ad's templates: a wrong type is refused, 1 puts the image above the text, 2 on its left, 3 has a close control that hide_close hides; a shown ad must be loaded again; closeNative off the main thread. */
 @RunWith(RobolectricTestRunner.class)
 public class NativeTemplatesTest {
     @Test

@@ -14,7 +14,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-/** Job 8 through TopOn: load, show full screen (template 3), its close control takes it away. */
+/** The native ad through TopOn: load, show full screen (template 3), its close control takes it away. */
 @RunWith(RobolectricTestRunner.class)
 public class NativeTopOnTest {
     @Test

@@ -15,7 +15,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-/** Job 14: the no-network notice on a resume while offline, gone on reconnect, and away after that. */
+/** The no-network notice on a resume while offline, gone on reconnect, and away after that. */
 @RunWith(RobolectricTestRunner.class)
 public class NoNetworkDialogTest {
     @Test

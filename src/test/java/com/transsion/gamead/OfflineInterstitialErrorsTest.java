@@ -24,7 +24,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
 /**
- * Job 4's error paths, with offline ads on (as a previous sync stored them) and no network:
+ * The offline interstitial's error paths, with offline ads on (as a previous sync stored them) and no network:
  * -100 while the offline ad shows (a load without a listener starts nothing either), the load
  * throttle (-160, one delayed retry, whose thread ends), a failed show (-20) that frees the next
  * load, and -40 once the store app is gone.

@@ -15,7 +15,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 4: without a network the online load fails and the store app's offline ad wins the race
+ * The offline interstitial: without a network the online load fails and the store app's offline ad wins the race
  * (one result to the game), shows in PsAdActivity, reports show/click/close, and the close starts
  * the next load.
  */

@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 10: openPrivacy opens the privacy page with the SDK's text; a null context opens nothing. */
+/** openPrivacy opens the privacy page with the SDK's text; a null context opens nothing. */
 @RunWith(RobolectricTestRunner.class)
 public class PrivacyTest {
     @Test

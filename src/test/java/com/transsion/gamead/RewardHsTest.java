@@ -18,7 +18,7 @@ import static com.transsion.gamead.RewardEvents.names;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 5 on Hisavana: load, ready, show, click, reward, close and the next ad preloaded; a failed show. */
+/** The rewarded ad on Hisavana: load, ready, show, click, reward, close and the next ad preloaded; a failed show. */
 @RunWith(RobolectricTestRunner.class)
 public class RewardHsTest {
     @Test

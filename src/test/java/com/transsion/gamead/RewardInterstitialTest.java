@@ -16,7 +16,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 6 on AdMob: load, ready, show with its reward, click, close and the next ad preloaded. */
+/** The rewarded interstitial on AdMob: load, ready, show with its reward, click, close and the next ad preloaded. */
 @RunWith(RobolectricTestRunner.class)
 public class RewardInterstitialTest {
     @Test

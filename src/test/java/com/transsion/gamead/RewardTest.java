@@ -15,7 +15,7 @@ import static com.transsion.gamead.RewardEvents.names;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 5 on AdMob: load, ready, show with its reward, click, close and the next ad preloaded. */
+/** The rewarded ad on AdMob: load, ready, show with its reward, click, close and the next ad preloaded. */
 @RunWith(RobolectricTestRunner.class)
 public class RewardTest {
     @Test

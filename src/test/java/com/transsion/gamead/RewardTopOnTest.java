@@ -16,7 +16,7 @@ import static com.transsion.gamead.RewardEvents.names;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 5 on TopOn: load, ready, show, click, reward, close and the next ad preloaded. */
+/** The rewarded ad on TopOn: load, ready, show, click, reward, close and the next ad preloaded. */
 @RunWith(RobolectricTestRunner.class)
 public class RewardTopOnTest {
     @Test

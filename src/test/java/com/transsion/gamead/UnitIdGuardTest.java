@@ -10,7 +10,7 @@ import org.robolectric.RobolectricTestRunner;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-/** Job 16: with hook_enable on, an AdMob load with another publisher's unit id is reported. */
+/** The ad unit-id guard: with hook_enable on, an AdMob load with another publisher's unit id is reported. */
 @RunWith(RobolectricTestRunner.class)
 public class UnitIdGuardTest {
     @Test

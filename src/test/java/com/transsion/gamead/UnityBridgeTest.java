@@ -16,7 +16,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Job 13: UtSupport called from Unity's thread: init through the plugin, load and show on the main thread, banner calls in order. */
+/** The Unity bridge: UtSupport called from Unity's thread: init through the plugin, load and show on the main thread, banner calls in order. */
 @RunWith(RobolectricTestRunner.class)
 public class UnityBridgeTest {
     @Test

@@ -15,7 +15,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 2: what a previous launch's sync stored (the answer and the offline-ad values) is what the
+ * The config sync: what a previous launch's sync stored (the answer and the offline-ad values) is what the
  * next launch applies: network, ad switch, banner refresh, preload rules, cloud unit ids, offline
  * ads and their delay.
  */

@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 2: the rules of the MIX rate and of the store app's local ad config. */
+/** The config sync: the rules of the MIX rate and of the store app's local ad config. */
 @RunWith(RobolectricTestRunner.class)
 public class ConfigRulesTest {
     @Before
