@@ -21,7 +21,7 @@ public class GameActivity extends Activity {
         title.setText("Example game");
         title.setTextColor(Color.WHITE);
         title.setTextSize(28);
-        game.addView(title, new FrameLayout.LayoutParams(-2, -2, Gravity.CENTER));
+        game.addView(title, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
         setContentView(game);
     }
 }

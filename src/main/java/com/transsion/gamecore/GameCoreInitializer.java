@@ -86,7 +86,7 @@ public final class GameCoreInitializer {
         public Builder(Application app) {
             // The application is the one required setting; a null app fails here rather than in
             // build().
-            this.application = (Application) Objects.requireNonNull(app);
+            this.application = Objects.requireNonNull(app);
         }
 
         public Builder setDebuggable(boolean debuggable) {
@@ -171,13 +171,12 @@ public final class GameCoreInitializer {
         if (TextUtils.isEmpty(tmpChannel)) {
             try {
                 PackageManager pm = instance.application.getPackageManager();
-                ApplicationInfo af = pm.getApplicationInfo(instance.application.getPackageName(),
+                ApplicationInfo appInfo = pm.getApplicationInfo(instance.application.getPackageName(),
                         PackageManager.GET_META_DATA);
-                instance.channel = af.metaData.getString("game_channel");
-                StringBuilder buffer = new StringBuilder();
-                String aa = buffer.append("default channel is ").append(instance.channel).toString();
+                instance.channel = appInfo.metaData.getString("game_channel");
+                String msg = new StringBuilder().append("default channel is ").append(instance.channel).toString();
                 if (LogConfig.enabled) {
-                    Log.println(Log.INFO, "GAD_Info", aa);
+                    Log.println(Log.INFO, "GAD_Info", msg);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
