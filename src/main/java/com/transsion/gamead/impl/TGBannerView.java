@@ -117,9 +117,8 @@ public class TGBannerView extends FrameLayout {
     private void showBanner(Activity activity, boolean isShow) {
         AdLogger.debug("GAD_Banner", "User request to show banner.");
         // banner 展示前埋点
-        Bundle baseBundle = AdAnalytics.buildBaseBundle();
         Bundle bundle = new Bundle();
-        bundle.putAll(baseBundle);
+        bundle.putAll(AdAnalytics.buildBaseBundle());
         bundle.putString("target", "banner");
         bundle.putString("action", "userShow");
         bundle.putInt("adSourceType", AdConfigHelper.getAdSource().getValue());

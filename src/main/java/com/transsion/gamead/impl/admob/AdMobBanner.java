@@ -94,16 +94,16 @@ public final class AdMobBanner extends AbstractBannerAd {
                             Display display = activity.getWindowManager().getDefaultDisplay();
                             DisplayMetrics outMetrics = new DisplayMetrics();
                             display.getMetrics(outMetrics);
-                            // Despite the name, this holds the density. Width in dp is pixels
+                            // Width in dp is pixels
                             // divided by density, e.g. 1080 px at 2.75 gives 392 dp.
-                            float widthPixels = outMetrics.density;
+                            float density = outMetrics.density;
                             int adViewWidth = bannerContainer.getWidth();
                             // A container that is not laid out yet falls back to the full screen
                             // width.
                             if (adViewWidth == 0) {
                                 adViewWidth = outMetrics.widthPixels;
                             }
-                            int adWidth = (int) (adViewWidth / widthPixels);
+                            int adWidth = (int) (adViewWidth / density);
                             return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(activity, adWidth);
                         }
 

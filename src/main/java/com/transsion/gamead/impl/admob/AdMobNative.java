@@ -151,13 +151,13 @@ public final class AdMobNative extends NativeAdBase {
      * data.
      */
     public final void onCloseClick(View view) {
-        Bundle b = new Bundle();
+        Bundle bundle = new Bundle();
         if (tracker.bundle != null) {
-            b.putAll(tracker.bundle);
+            bundle.putAll(tracker.bundle);
         }
-        b.putString("action", "onCloseClick");
-        b.putInt("native_type", getNativeType());
-        GameAnalytics.tracker(b);
+        bundle.putString("action", "onCloseClick");
+        bundle.putInt("native_type", getNativeType());
+        GameAnalytics.tracker(bundle);
         cancelLoading();
     }
 
@@ -171,7 +171,7 @@ public final class AdMobNative extends NativeAdBase {
             AdLogger.error("GAD_Native", "Create template layout failed. Context is null!");
             return null;
         }
-        LayoutInflater mInflate = LayoutInflater.from(context);
+        LayoutInflater inflater = LayoutInflater.from(context);
         int templateType = adConfig.templateType;
         AdLogger.debug("GAD_Native", "Create template layout. The templateType is : " + templateType);
         int layoutId;
@@ -192,7 +192,7 @@ public final class AdMobNative extends NativeAdBase {
                 break;
         }
         // The throwaway parent lets the root's layout params resolve without attaching the view.
-        return mInflate.inflate(layoutId, new FrameLayout(this.context), false);
+        return inflater.inflate(layoutId, new FrameLayout(this.context), false);
     }
 
     /**

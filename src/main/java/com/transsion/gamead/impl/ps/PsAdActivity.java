@@ -61,7 +61,7 @@ public final class PsAdActivity extends Activity {
         ImageView imageView = new ImageView(this);
         imageView.setImageBitmap(image);
         imageView.setOnClickListener(this::onAdClick);
-        root.addView(imageView, new FrameLayout.LayoutParams(-1, -1));
+        root.addView(imageView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
 
         LinearLayout bar = new LinearLayout(this);
         bar.setGravity(Gravity.CENTER_VERTICAL);
@@ -88,7 +88,7 @@ public final class PsAdActivity extends Activity {
             }
         }
         bar.addView(label);
-        root.addView(bar, new FrameLayout.LayoutParams(-1, -2, Gravity.BOTTOM));
+        root.addView(bar, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
 
         ImageView closeView = new ImageView(this);
         closeView.setImageResource(R.drawable.game_ad_close);

@@ -300,10 +300,10 @@ public final class PsAdManager {
                 boolean result = object.optBoolean("result", false);
                 if (result) {
                     offlineInfo = adInfo;
-                    String strInfo = object.optString("adInfo");
-                    if (!TextUtils.isEmpty(strInfo)) {
+                    String adInfoJson = object.optString("adInfo");
+                    if (!TextUtils.isEmpty(adInfoJson)) {
                         try {
-                            this.adInfo = new Gson().fromJson(strInfo, AdInfoBean.class);
+                            this.adInfo = new Gson().fromJson(adInfoJson, AdInfoBean.class);
                             this.planId = this.adInfo.planId;
                             parseOk = true;
                         } catch (Exception e) {

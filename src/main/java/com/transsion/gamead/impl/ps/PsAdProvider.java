@@ -84,20 +84,18 @@ public final class PsAdProvider {
      * it was; an answer is stored and handed to LocalAdConfigManager.applyLocalAdConfig.
      */
     private void loadOfflineConfig() {
-        PsAdManager adManager = this.adManager;
-
-        ContentResolver provider = adManager.context.getContentResolver();
+        ContentResolver provider = this.adManager.context.getContentResolver();
         Uri uri;
         uri = Uri.parse("content://com.common.bgainfo.provider/getTransOfflineConfig");
         AdLogger.debug("GAD_Interstitial", "Request offline config = " + uri.toString());
-        String adInfo = provider.getType(uri);
-        if (TextUtils.isEmpty(adInfo)) {
+        String configInfo = provider.getType(uri);
+        if (TextUtils.isEmpty(configInfo)) {
             AdLogger.warn("GAD_Interstitial", "Can not connect to ps.");
         } else {
             AdLogger.debug("GAD_Interstitial", "On get offline config info from ps.");
-            EncryptSP.putString("adOfflineConfig", adInfo.trim());
+            EncryptSP.putString("adOfflineConfig", configInfo.trim());
             try {
-                AdConstants.helper.applyLocalAdConfig(new JSONObject(adInfo.trim()));
+                AdConstants.helper.applyLocalAdConfig(new JSONObject(configInfo.trim()));
             } catch (JSONException e) {
                 AdLogger.warn("GAD_Interstitial", "Can not parse offline config from ps.");
             }
@@ -110,9 +108,9 @@ public final class PsAdProvider {
      */
     public final void loadOfflineAd(final GameAdLoadListener loadListener) {
         AdLogger.info("GAD_Interstitial", "User request load offline ad.");
-        PsAdManager offlineAdCreator = this.adManager;
-        if (offlineAdCreator.loaded) {
-            GameAnalytics.tracker(new InterstitialEventBuilder("-1", offlineAdCreator.psVersion).withActionResult("load", null, 2).bundle);
+        PsAdManager manager = this.adManager;
+        if (manager.loaded) {
+            GameAnalytics.tracker(new InterstitialEventBuilder("-1", manager.psVersion).withActionResult("load", null, 2).bundle);
             AdLogger.debug("GAD_Interstitial", "Offline ad had loaded.");
             if (loadListener != null) {
                 AdThreadPool.runOnMainThread(new Runnable() {
@@ -125,8 +123,8 @@ public final class PsAdProvider {
         } else {
             final PsAdProvider provider = PsHelperHolder.helper;
             long currentTime = System.currentTimeMillis();
-            long time = currentTime - provider.lastLoadTime;
-            if (time > AdConfigHelper.defaultSafeTime * 1000L) {
+            long elapsed = currentTime - provider.lastLoadTime;
+            if (elapsed > AdConfigHelper.defaultSafeTime * 1000L) {
                 // Set before the showing check, so a load rejected with -100 still starts a new
                 // interval.
                 provider.lastLoadTime = currentTime;

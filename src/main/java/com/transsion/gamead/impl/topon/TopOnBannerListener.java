@@ -37,8 +37,8 @@ public final class TopOnBannerListener implements ATBannerListener {
         AdLogger.debug("GAD_Banner", "On banner auto refreshed by top on.");
         AbstractBannerAd banner = preDrawTask.banner;
         // The network firm id is turned into text, so 12 becomes "12".
-        String str = "" + atAdInfo.getNetworkFirmId();
-        GameAnalytics.tracker(banner.bannerReport.showEvent().setResult(1).setAdSourceId(str).bundle);
+        String firmId = "" + atAdInfo.getNetworkFirmId();
+        GameAnalytics.tracker(banner.bannerReport.showEvent().setResult(1).setAdSourceId(firmId).bundle);
         if (banner.getBannerListener() != null) {
             banner.getBannerListener().onAdImpression();
         }

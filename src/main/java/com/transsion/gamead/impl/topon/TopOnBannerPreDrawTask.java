@@ -33,11 +33,11 @@ class TopOnBannerPreDrawTask implements Runnable {
         AdLogger.debug("GAD_Banner", "Config bannerView size and layout config by topOn.");
 
         final int width = this.banner.bannerContainer.getMeasuredWidth();
-        HashMap<String, Object> extralMap = new HashMap<>();
+        HashMap<String, Object> localExtra = new HashMap<>();
         // The same measured width goes under both keys.
-        extralMap.put("ad_width", width);
-        extralMap.put("key_width", width);
-        this.banner.bannerView.setLocalExtra(extralMap);
+        localExtra.put("ad_width", width);
+        localExtra.put("key_width", width);
+        this.banner.bannerView.setLocalExtra(localExtra);
 
         this.banner.bannerView.setBannerAdListener(new TopOnBannerListener(TopOnBannerPreDrawTask.this));
         this.banner.bannerContainer.addView(this.banner.bannerView);
