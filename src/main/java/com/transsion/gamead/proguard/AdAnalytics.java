@@ -58,9 +58,8 @@ public abstract class AdAnalytics {
     public static void trackShowFail(int code, String path) {
         // Starts from the base bundle, then overrides "target" and "action". adSourceType reflects
         // the config at call time.
-        Bundle baseBundle = buildBaseBundle();
         Bundle bundle = new Bundle();
-        bundle.putAll(baseBundle);
+        bundle.putAll(buildBaseBundle());
         bundle.putString("target", path);
         bundle.putString("action", "userShowFail");
         bundle.putInt("code", code);
@@ -75,9 +74,8 @@ public abstract class AdAnalytics {
      * @param path the event target
      */
     public static void trackLoadFail(int code, String path) {
-        Bundle baseBundle = buildBaseBundle();
         Bundle bundle = new Bundle();
-        bundle.putAll(baseBundle);
+        bundle.putAll(buildBaseBundle());
         bundle.putString("target", path);
         bundle.putString("action", "userLoadFail");
         bundle.putInt("code", code);

@@ -34,23 +34,23 @@ public final class AdManager {
             return (InterstitialAdApi) current;
         }
 
-        AbstractInterstitialAd abstractGameAd = null;
+        AbstractInterstitialAd newAd = null;
         switch (adSource) {
             case HS:
                 AdLogger.info("GAD_Interstitial", "Create interstitial ad impl by hs.");
-                abstractGameAd = new InterstitialAdController();
+                newAd = new InterstitialAdController();
                 break;
             case TOPON:
                 AdLogger.info("GAD_Interstitial", "Create interstitial ad impl by top on.");
-                abstractGameAd = new TopOnInterstitialAd();
+                newAd = new TopOnInterstitialAd();
                 break;
             case ADMOB:
                 AdLogger.info("GAD_Interstitial", "Create interstitial ad impl by admob.");
-                abstractGameAd = new AdMobInterstitialAd();
+                newAd = new AdMobInterstitialAd();
                 break;
         }
-        if (abstractGameAd != null) {
-            interstitialCache.setCurrentAd(abstractGameAd, adSource);
+        if (newAd != null) {
+            interstitialCache.setCurrentAd(newAd, adSource);
         }
         return (InterstitialAdApi) interstitialCache.getCurrentAd();
     }
@@ -135,13 +135,13 @@ public final class AdManager {
             return (RewardInterstitialAd) current;
         }
 
-        AdMobRewardInterstitialAd abstractGameAd = null;
+        AdMobRewardInterstitialAd newAd = null;
         if (adSource == AdSource.ADMOB) {
             AdLogger.info("GAD_RewardInterstitial", "Create reward interstitial ad impl by admob.");
-            abstractGameAd = new AdMobRewardInterstitialAd();
+            newAd = new AdMobRewardInterstitialAd();
         }
-        if (abstractGameAd != null) {
-            rewardInterstitialCache.setCurrentAd(abstractGameAd, adSource);
+        if (newAd != null) {
+            rewardInterstitialCache.setCurrentAd(newAd, adSource);
         }
         return (RewardInterstitialAd) rewardInterstitialCache.getCurrentAd();
     }

@@ -75,10 +75,10 @@ public final class AdMobInterstitialAd extends AbstractInterstitialAd {
             long loadTime = this.loadTimeMillis;
             long curr = System.currentTimeMillis();
             // e.g. loaded 3,599,999 ms ago still counts; at 3,600,000 ms it is expired.
-            long milliSecond = curr-loadTime;
+            long elapsed = curr-loadTime;
             // An ad loaded more than an hour ago is treated as expired
-            long millisecond = 3600000L;
-            if (milliSecond < millisecond) {
+            long maxAge = 3600000L;
+            if (elapsed < maxAge) {
                 return true;
             }
         }

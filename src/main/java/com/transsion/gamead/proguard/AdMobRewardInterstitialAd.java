@@ -75,14 +75,14 @@ public final class AdMobRewardInterstitialAd extends AbstractGameAd implements R
         if (!checkContext()) {
             return;
         }
-        AdRequest build = new AdRequest.Builder().build();
+        AdRequest request = new AdRequest.Builder().build();
         AdLogger.info("GAD_RewardInterstitial", "Call load reward interstitial ad by admob, "
                 + "the ad unit = " + adUnitId);
         // A new callback per load, kept until cleanup clears it.
         loadCallback = new AdMobRewardInterstitialLoadCallback(this);
         GameAnalytics.tracker(eventTracker.callLoadEvent().setType(retryMode).bundle);
         // The application context is used so loading does not retain an activity.
-        RewardedInterstitialAd.load(context.getApplicationContext(), adUnitId, build,
+        RewardedInterstitialAd.load(context.getApplicationContext(), adUnitId, request,
                 loadCallback);
     }
 

@@ -153,13 +153,13 @@ public final class AdUnitIdVerifier {
     /**
      * Keys that are missing or empty keep the current value.
      */
-    public final void loadUnitIds(JSONObject jSONObject) {
-        bannerUnitId = chooseUnitId(this.bannerUnitId, jSONObject.optString("BannerUnitId"));
-        interstitialUnitId = chooseUnitId(this.interstitialUnitId, jSONObject.optString("InterstitialUnitId"));
-        rewardUnitId = chooseUnitId(this.rewardUnitId, jSONObject.optString("RewardUnitId"));
-        nativeUnitId = chooseUnitId(this.nativeUnitId, jSONObject.optString("NativeUnitId"));
-        appOpenUnitId = chooseUnitId(this.appOpenUnitId, jSONObject.optString("AppOpenUnitId"));
-        rewardInterstitialUnitId = chooseUnitId(this.rewardInterstitialUnitId, jSONObject.optString("RewardInterstitialUnitId"));
+    public final void loadUnitIds(JSONObject json) {
+        bannerUnitId = chooseUnitId(this.bannerUnitId, json.optString("BannerUnitId"));
+        interstitialUnitId = chooseUnitId(this.interstitialUnitId, json.optString("InterstitialUnitId"));
+        rewardUnitId = chooseUnitId(this.rewardUnitId, json.optString("RewardUnitId"));
+        nativeUnitId = chooseUnitId(this.nativeUnitId, json.optString("NativeUnitId"));
+        appOpenUnitId = chooseUnitId(this.appOpenUnitId, json.optString("AppOpenUnitId"));
+        rewardInterstitialUnitId = chooseUnitId(this.rewardInterstitialUnitId, json.optString("RewardInterstitialUnitId"));
     }
 
     /**

@@ -12,7 +12,7 @@ public final class AppOpenEventHook implements MethodCall {
         this.owner = verifier;
     }
 
-    public final void onReceive(String str) {
-        AdUnitIdVerifier.checkUnitIdMismatch(owner, "appOpen", str);
+    public final void onReceive(String unitId) {
+        AdUnitIdVerifier.checkUnitIdMismatch(owner, "appOpen", unitId);
     }
 }

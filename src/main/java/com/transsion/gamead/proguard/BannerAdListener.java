@@ -54,14 +54,14 @@ public final class BannerAdListener extends TAdditionalListener {
 
     public final void onShowError(TAdErrorCode tAdErrorCode, AdditionalInfo hsInfo) {
         // A null error code is reported as -1 with an empty message.
-        int i = -1;
-        String str = "";
+        int code = -1;
+        String message = "";
         if (tAdErrorCode != null) {
-            i = tAdErrorCode.getErrorCode();
-            str = tAdErrorCode.getErrorMessage();
+            code = tAdErrorCode.getErrorCode();
+            message = tAdErrorCode.getErrorMessage();
         }
-        AdLogger.error("GAD_Banner", "Show banner error by hs. The error code is =" + i + ",error message = " + str);
-        GameAnalytics.tracker(this.manager.bannerReport.showEvent().setResult(0).setCode(i).setMessage(str).setHsInfo(this.manager.gson.toJson(hsInfo)).bundle);
+        AdLogger.error("GAD_Banner", "Show banner error by hs. The error code is =" + code + ",error message = " + message);
+        GameAnalytics.tracker(this.manager.bannerReport.showEvent().setResult(0).setCode(code).setMessage(message).setHsInfo(this.manager.gson.toJson(hsInfo)).bundle);
     }
 
     public final void onClick(TAdNativeInfo tAdNativeInfo, AdditionalInfo hsInfo) {
@@ -81,48 +81,48 @@ public final class BannerAdListener extends TAdditionalListener {
         Bundle bundle = this.manager.bannerReport.bundle;
         // Copying leaves the builder's shared params untouched, so overriding action here does not
         // leak into later events.
-        Bundle bundle2 = new Bundle();
+        Bundle copy = new Bundle();
         if (bundle != null) {
-            bundle2.putAll(bundle);
+            copy.putAll(bundle);
         }
-        bundle2.putString("action", "onCallLoad");
+        copy.putString("action", "onCallLoad");
         String json = this.manager.gson.toJson(hsInfo);
         // hsInfo is added only when serialization produced a non-empty string.
         if (!TextUtils.isEmpty(json)) {
-            bundle2.putString("hsInfo", json);
+            copy.putString("hsInfo", json);
         }
-        GameAnalytics.tracker(bundle2);
+        GameAnalytics.tracker(copy);
     }
 
     public final void onTriggerShow(AdditionalInfo hsInfo) {
         AdLogger.debug("GAD_Banner", "On trigger show by hs.");
         Bundle bundle = this.manager.bannerReport.bundle;
-        Bundle bundle2 = new Bundle();
+        Bundle copy = new Bundle();
         if (bundle != null) {
-            bundle2.putAll(bundle);
+            copy.putAll(bundle);
         }
         // Same copy-and-override pattern as onTrigger, with action onCallShow.
-        bundle2.putString("action", "onCallShow");
+        copy.putString("action", "onCallShow");
         String json = this.manager.gson.toJson(hsInfo);
         if (!TextUtils.isEmpty(json)) {
-            bundle2.putString("hsInfo", json);
+            copy.putString("hsInfo", json);
         }
-        GameAnalytics.tracker(bundle2);
+        GameAnalytics.tracker(copy);
     }
 
     public final void onShowed(AdditionalInfo hsInfo) {
         AdLogger.debug("GAD_Banner", "On get ad price by hs.");
         Bundle bundle = this.manager.bannerReport.bundle;
-        Bundle bundle2 = new Bundle();
+        Bundle copy = new Bundle();
         if (bundle != null) {
-            bundle2.putAll(bundle);
+            copy.putAll(bundle);
         }
         // Same copy-and-override pattern, with action onShowPrice.
-        bundle2.putString("action", "onShowPrice");
+        copy.putString("action", "onShowPrice");
         String json = this.manager.gson.toJson(hsInfo);
         if (!TextUtils.isEmpty(json)) {
-            bundle2.putString("hsInfo", json);
+            copy.putString("hsInfo", json);
         }
-        GameAnalytics.tracker(bundle2);
+        GameAnalytics.tracker(copy);
     }
 }

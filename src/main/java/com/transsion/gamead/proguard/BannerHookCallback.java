@@ -12,7 +12,7 @@ public final class BannerHookCallback implements MethodCall {
         this.owner = owner;
     }
 
-    public final void onReceive(String s) {
-        AdUnitIdVerifier.checkUnitIdMismatch(owner, "banner", s);
+    public final void onReceive(String unitId) {
+        AdUnitIdVerifier.checkUnitIdMismatch(owner, "banner", unitId);
     }
 }

@@ -22,9 +22,8 @@ public abstract class BaseEvent {
     public final Bundle bundle;
 
     static {
-        String str = "";
-        appVersion = str;
-        appKey = str;
+        appVersion = "";
+        appKey = "";
     }
 
     public BaseEvent() {

@@ -28,15 +28,15 @@ public final class HsOpenAdListener extends TAdditionalListener {
     }
 
     @Override
-    public final void onLoadSuccess(AdditionalInfo p0) {
+    public final void onLoadSuccess(AdditionalInfo info) {
         // Records a load result of 1 with the current retryMode before control passes to
         // controller.onLoadSuccess.
-        GameAnalytics.tracker(controller.tracker.loadEvent().setResult(1).setHsInfo(controller.gson.toJson(p0)).setType(controller.retryMode).bundle);
+        GameAnalytics.tracker(controller.tracker.loadEvent().setResult(1).setHsInfo(controller.gson.toJson(info)).setType(controller.retryMode).bundle);
         controller.onLoadSuccess();
     }
 
     @Override
-    public final void onTrigger(AdditionalInfo p0) {
+    public final void onTrigger(AdditionalInfo info) {
         // Builds a fresh Bundle and copies the shared params into it, so the action, type and
         // hsInfo keys added here never end up in controller.tracker.bundle. A null bundle gives
         // a bundle that holds only these keys.
@@ -47,7 +47,7 @@ public final class HsOpenAdListener extends TAdditionalListener {
         }
         baseBundle.putString("action", "onCallLoad");
         baseBundle.putInt("type", controller.retryMode);
-        String extra = controller.gson.toJson(p0);
+        String extra = controller.gson.toJson(info);
         // hsInfo is added only when serialization yields a non-empty string, so events without
         // useful info carry no such key.
         if (!TextUtils.isEmpty(extra)) {
@@ -58,7 +58,7 @@ public final class HsOpenAdListener extends TAdditionalListener {
     }
 
     @Override
-    public final void onTriggerShow(AdditionalInfo p0) {
+    public final void onTriggerShow(AdditionalInfo info) {
         AdLogger.debug("GAD_Open", "On trigger show by hs.");
         Bundle bf = controller.tracker.bundle;
         Bundle baseBundle = new Bundle();
@@ -67,7 +67,7 @@ public final class HsOpenAdListener extends TAdditionalListener {
         }
         // Unlike onTrigger, this record carries no type key with the retry mode.
         baseBundle.putString("action", "onCallShow");
-        String extra = controller.gson.toJson(p0);
+        String extra = controller.gson.toJson(info);
         if (!TextUtils.isEmpty(extra)) {
             baseBundle.putString("hsInfo", extra);
         }
@@ -93,9 +93,9 @@ public final class HsOpenAdListener extends TAdditionalListener {
     }
 
     @Override
-    public final void onClick(TAdNativeInfo info, AdditionalInfo p1) {
+    public final void onClick(TAdNativeInfo adNativeInfo, AdditionalInfo info) {
         AdLogger.info("GAD_Open", "On click open ad by hs.");
-        GameAnalytics.tracker(controller.tracker.clickEvent().setHsInfo(controller.gson.toJson(p1)).bundle);
+        GameAnalytics.tracker(controller.tracker.clickEvent().setHsInfo(controller.gson.toJson(info)).bundle);
         // The show listener is read once into a local and null-checked, so a missing listener only
         // skips the game callback.
         GameAdShowListener sl = controller.showListener;
@@ -105,13 +105,13 @@ public final class HsOpenAdListener extends TAdditionalListener {
     }
 
     @Override
-    public final void onLoadFailure(TAdErrorCode p0, AdditionalInfo p1) {
+    public final void onLoadFailure(TAdErrorCode error, AdditionalInfo info) {
         // Defaults of -1 and an empty message stand when the SDK passes no error object.
         int errorCode = -1;
         String errorMsg = "";
-        if (p0 != null) {
-            errorCode = p0.getErrorCode();
-            errorMsg = p0.getErrorMessage();
+        if (error != null) {
+            errorCode = error.getErrorCode();
+            errorMsg = error.getErrorMessage();
         }
         AdLogger.error("GAD_Open", "On load open error by hs , the error code = " + errorCode + ", the error " +
                 "message = " + errorMsg);
@@ -123,7 +123,7 @@ public final class HsOpenAdListener extends TAdditionalListener {
             controller.splashAd = null;
         }
         // analytic report
-        GameAnalytics.tracker(controller.tracker.loadEvent().setResult(0).setCode(errorCode).setMessage(errorMsg).setType(controller.retryMode).setHsInfo(controller.gson.toJson(p1)).bundle);
+        GameAnalytics.tracker(controller.tracker.loadEvent().setResult(0).setCode(errorCode).setMessage(errorMsg).setType(controller.retryMode).setHsInfo(controller.gson.toJson(info)).bundle);
         controller.onLoadFailed(errorCode,errorMsg);
     }
 

@@ -120,7 +120,7 @@ public final class HsRewardAdListener extends TAdditionalListener {
     }
 
     @Override
-    public final void onClosed(int i) {
+    public final void onClosed(int closeCode) {
         AdLogger.debug("GAD_Reward", "On close reward ad by hs.");
         GameAnalytics.tracker(rewardAd.tracker.closeEvent().bundle);
         GameAdShowListener listener = rewardAd.showListener;

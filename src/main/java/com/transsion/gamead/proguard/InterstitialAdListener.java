@@ -40,7 +40,7 @@ public final class InterstitialAdListener extends TAdditionalListener {
     }
 
     @Override
-    public final void onClosed(int i) {
+    public final void onClosed(int closeCode) {
         AdLogger.info("GAD_Interstitial", "On interstitial ad was close by hs.");
         // isShowing returns loadedFlag, so a closed ad stops counting as showing here.
         adController.loadedFlag = false;

@@ -21,12 +21,12 @@ public final class InterstitialContentCallback extends FullScreenContentCallback
     public final Activity activity;
     public final AdMobInterstitialAd owner;
 
-    public InterstitialContentCallback(AdMobInterstitialAd adMobInterstitialAd, Activity activity2) {
+    public InterstitialContentCallback(AdMobInterstitialAd adMobInterstitialAd, Activity activity) {
         this.owner = adMobInterstitialAd;
-        this.activity = activity2;
+        this.activity = activity;
     }
 
-    @Override // com.google.android.gms.ads.FullScreenContentCallback
+    @Override
     public final void onAdClicked() {
         super.onAdClicked();
         AdLogger.info("GAD_Interstitial", "On interstitial ad clicked by admob.");
@@ -43,7 +43,7 @@ public final class InterstitialContentCallback extends FullScreenContentCallback
         }
     }
 
-    @Override // com.google.android.gms.ads.FullScreenContentCallback
+    @Override
     public final void onAdDismissedFullScreenContent() {
         super.onAdDismissedFullScreenContent();
         AdLogger.info("GAD_Interstitial", "On close interstitial ad by admob.");
@@ -71,7 +71,7 @@ public final class InterstitialContentCallback extends FullScreenContentCallback
         }
     }
 
-    @Override // com.google.android.gms.ads.FullScreenContentCallback
+    @Override
     public final void onAdFailedToShowFullScreenContent(AdError adError) {
         super.onAdFailedToShowFullScreenContent(adError);
         // Clears the show time that a show would set, so a failed attempt leaves none behind.
@@ -90,7 +90,7 @@ public final class InterstitialContentCallback extends FullScreenContentCallback
         }
     }
 
-    @Override // com.google.android.gms.ads.FullScreenContentCallback
+    @Override
     public final void onAdImpression() {
         super.onAdImpression();
         AdLogger.info("GAD_Interstitial", "On interstitial ad was impression by admob.");
@@ -101,7 +101,7 @@ public final class InterstitialContentCallback extends FullScreenContentCallback
         }
     }
 
-    @Override // com.google.android.gms.ads.FullScreenContentCallback
+    @Override
     public final void onAdShowedFullScreenContent() {
         super.onAdShowedFullScreenContent();
         this.owner.loadedFlag = true;

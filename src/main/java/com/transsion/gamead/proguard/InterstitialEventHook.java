@@ -12,7 +12,7 @@ public final class InterstitialEventHook implements MethodCall {
         this.owner = verifier;
     }
 
-    public final void onReceive(String str) {
-        AdUnitIdVerifier.checkUnitIdMismatch(owner, "interstitial", str);
+    public final void onReceive(String adUnitId) {
+        AdUnitIdVerifier.checkUnitIdMismatch(owner, "interstitial", adUnitId);
     }
 }

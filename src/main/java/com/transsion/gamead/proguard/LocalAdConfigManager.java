@@ -155,16 +155,16 @@ public final class LocalAdConfigManager {
                 boolean appKeyMatched = false;
                 // An empty app key never matches, so the config is rejected.
                 if (!TextUtils.isEmpty(appKey)) {
-                    int i2 = 0;
+                    int i = 0;
                     while (true) {
-                        if (i2 >= appKeys.length()) {
+                        if (i >= appKeys.length()) {
                             break;
                         }
-                        if (appKey.equalsIgnoreCase(appKeys.optString(i2, ""))) {
+                        if (appKey.equalsIgnoreCase(appKeys.optString(i, ""))) {
                             appKeyMatched = true;
                             break;
                         }
-                        i2++;
+                        i++;
                     }
                 }
                 // Only the first entry is checked for "all"; otherwise the SIM country code must
@@ -173,22 +173,22 @@ public final class LocalAdConfigManager {
                     countryMatched = true;
                 } else {
                     Context app = GameCoreInitializer.getApp();
-                    String str;
+                    String simCountry;
                     try {
                         // Any failure reading the SIM country, or an empty result, leaves no
                         // country and so no match.
                         String simCountryIso = ((TelephonyManager) app.getSystemService("phone")).getSimCountryIso();
                         if (!TextUtils.isEmpty(simCountryIso)) {
-                            str = simCountryIso.toUpperCase();
+                            simCountry = simCountryIso.toUpperCase();
                         } else {
-                            str = "";
+                            simCountry = "";
                         }
                     } catch (Exception e) {
-                        str = "";
+                        simCountry = "";
                     }
-                    if (!TextUtils.isEmpty(str)) {
-                        for (int i3 = 0; i3 < countries.length(); i3++) {
-                            if (str.equalsIgnoreCase(countries.optString(i3, ""))) {
+                    if (!TextUtils.isEmpty(simCountry)) {
+                        for (int i = 0; i < countries.length(); i++) {
+                            if (simCountry.equalsIgnoreCase(countries.optString(i, ""))) {
                                 countryMatched = true;
                                 break;
                             }

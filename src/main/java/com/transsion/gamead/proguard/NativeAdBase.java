@@ -44,8 +44,7 @@ public abstract class NativeAdBase extends AbstractGameAd implements NativeAdApi
     @Override
     public final void createReport() {
         this.tracker = new NativeAdTargetEvent(this.adSource, this.adUnitId);
-        AdSource source = this.adSource;
-        ThreadLocalHolder.threadLocal.set(source);
+        ThreadLocalHolder.threadLocal.set(this.adSource);
     }
 
     @Override
@@ -117,9 +116,9 @@ public abstract class NativeAdBase extends AbstractGameAd implements NativeAdApi
 
         if (nativeAdConfig.templateType < 1 || nativeAdConfig.templateType > 3) {
             AdLogger.warn("GAD_Native", "The template type is incorrect. Please switch to the correct template.");
-            GameAdShowListener gameAdShowListener2 = this.showListener;
-            if (gameAdShowListener2 != null) {
-                gameAdShowListener2.onShowFailed(-170, "The template type is incorrect. Please switch to the correct template.");
+            GameAdShowListener listener = this.showListener;
+            if (listener != null) {
+                listener.onShowFailed(-170, "The template type is incorrect. Please switch to the correct template.");
                 return;
             }
             return;
@@ -146,10 +145,10 @@ public abstract class NativeAdBase extends AbstractGameAd implements NativeAdApi
             AdLogger.info("GAD_Native", "Add native ad container into activity; x:" + nativeAdConfig.x + ",y:" + nativeAdConfig.y + ",width:" + nativeAdConfig.width + ",height:" + nativeAdConfig.height);
             // Width and height are in pixels, and x and y become the left and top margins inside
             // the content view.
-            FrameLayout.LayoutParams layoutParams2 = new FrameLayout.LayoutParams(nativeAdConfig.width, nativeAdConfig.height);
-            layoutParams2.leftMargin = nativeAdConfig.x;
-            layoutParams2.topMargin = nativeAdConfig.y;
-            this.adContainer.setLayoutParams(layoutParams2);
+            FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(nativeAdConfig.width, nativeAdConfig.height);
+            layoutParams.leftMargin = nativeAdConfig.x;
+            layoutParams.topMargin = nativeAdConfig.y;
+            this.adContainer.setLayoutParams(layoutParams);
         }
         ((ViewGroup) activity.getWindow().getDecorView().findViewById(android.R.id.content)).addView(this.adContainer);
         AdLogger.info("GAD_Native", "Call show native by ".concat(getAdName()));

@@ -77,7 +77,7 @@ public final class NativeAdEventListener implements ATNativeEventListener {
     }
 
     @Override
-    public final void onAdVideoProgress(ATNativeAdView atNativeAdView, int i) {
+    public final void onAdVideoProgress(ATNativeAdView atNativeAdView, int progress) {
 
     }
 }

@@ -15,8 +15,6 @@ public final class NativeHookCallback implements MethodCall {
     }
 
     public final void onReceive(String adUnitId) {
-        AdUnitIdVerifier owner = this.verifier;
-        String type = "native";
-        AdUnitIdVerifier.checkUnitIdMismatch(owner, type, adUnitId);
+        AdUnitIdVerifier.checkUnitIdMismatch(this.verifier, "native", adUnitId);
     }
 }

@@ -50,12 +50,12 @@ public final class NetworkMonitor {
         if (networkCapabilities == null) {
             return netWorkState;
         }
-        boolean hasCapability = networkCapabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
-        boolean hasCapability2 = networkCapabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
-        if (!hasCapability) {
+        boolean isValidated = networkCapabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
+        boolean hasInternet = networkCapabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        if (!isValidated) {
             return NetWorkState.NONE;
         }
-        if (!hasCapability2) {
+        if (!hasInternet) {
             return NetWorkState.NONE;
         }
         if (networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_WIFI)) {
@@ -118,19 +118,19 @@ public final class NetworkMonitor {
                 return;
             }
             // Pick the network state with the highest priority
-            NetWorkState netWorkState2 = NetWorkState.NONE;
+            NetWorkState bestState = NetWorkState.NONE;
             // A state wins only with a strictly greater priority, so ties keep the one seen first,
             // and states no higher than NONE leave the result at NONE.
-            for (NetWorkState netWorkState3 : (Collection<NetWorkState>) networkMonitor.stateMap.values()) {
-                if (netWorkState3.getPriority() > netWorkState2.getPriority()) {
-                    netWorkState2 = netWorkState3;
+            for (NetWorkState candidate : (Collection<NetWorkState>) networkMonitor.stateMap.values()) {
+                if (candidate.getPriority() > bestState.getPriority()) {
+                    bestState = candidate;
                 }
             }
             // Listeners hear only real changes; repeated updates with the same winner are silent.
-            if (networkMonitor.state != netWorkState2) {
-                networkMonitor.state = netWorkState2;
-                for (NetworkStateListener networkStateListener2 : (CopyOnWriteArrayList<NetworkStateListener>) networkMonitor.listeners) {
-                    networkStateListener2.onStateChanged(netWorkState2);
+            if (networkMonitor.state != bestState) {
+                networkMonitor.state = bestState;
+                for (NetworkStateListener networkStateListener : (CopyOnWriteArrayList<NetworkStateListener>) networkMonitor.listeners) {
+                    networkStateListener.onStateChanged(bestState);
                 }
             }
         }

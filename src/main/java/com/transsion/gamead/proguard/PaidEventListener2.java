@@ -41,9 +41,8 @@ public final class PaidEventListener2 implements OnPaidEventListener {
         String responseId = AdMobNative.getResponseIdOrEmpty(nativeAd);
         // Stays empty when the ad, its response info or the loaded adapter info is null.
         String adSourceId = "";
-        NativeAd nativeAd2 = this.nativeAd;
-        if (nativeAd2 != null) {
-            ResponseInfo responseInfo = nativeAd2.getResponseInfo();
+        if (nativeAd != null) {
+            ResponseInfo responseInfo = nativeAd.getResponseInfo();
             if (responseInfo != null) {
                 AdapterResponseInfo loadedAdapterResponseInfo = responseInfo.getLoadedAdapterResponseInfo();
                 if (loadedAdapterResponseInfo != null) {
@@ -55,11 +54,11 @@ public final class PaidEventListener2 implements OnPaidEventListener {
         Bundle bundle = this.tracker.bundle;
         // The copy keeps native_type out of the tracker's own bundle; a null bundle yields an
         // event that holds only native_type.
-        Bundle bundle2 = new Bundle();
+        Bundle eventBundle = new Bundle();
         if (bundle != null) {
-            bundle2.putAll(bundle);
+            eventBundle.putAll(bundle);
         }
-        bundle2.putInt("native_type", this.adManager.getNativeType());
-        GameAnalytics.tracker(bundle2);
+        eventBundle.putInt("native_type", this.adManager.getNativeType());
+        GameAnalytics.tracker(eventBundle);
     }
 }

@@ -19,10 +19,10 @@ public final class PsInterstitialWebViewClient extends WebViewClient {
     /**
      * Instantiates a new ps interstitial web view client.
      *
-     * @param context the activity
+     * @param activity the activity
      */
-    public PsInterstitialWebViewClient(PsInterstitialWebViewActivity context) {
-        activity = context;
+    public PsInterstitialWebViewClient(PsInterstitialWebViewActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -32,11 +32,11 @@ public final class RetryScheduler {
      * Once network retries are used up, the callback fires only if notifyOnFailure is set, and the
      * counters stay until reset.
      */
-    public final void retryOnNetwork(int failureCode, String errs) {
+    public final void retryOnNetwork(int failureCode, String msg) {
         if (networkRetryCount >= maxNetworkRetryCount) {
             AdLogger.info(logTag, "Up to max retry time while network is connect.");
             if (notifyOnFailure) {
-                failureCallback.onFailed(failureCode, errs);
+                failureCallback.onFailed(failureCode, msg);
             }
             return;
         }
@@ -49,9 +49,9 @@ public final class RetryScheduler {
      * With the defaults (3 retries, 15 s apart), the fourth consecutive failure reaches the
      * callback, and reset returns to STATE_IDLE.
      */
-    public final void retryOnFailure(int failureCode, String errs) {
+    public final void retryOnFailure(int failureCode, String msg) {
         if (retryCount >= maxRetryCount) {
-            failureCallback.onFailed(failureCode, errs);
+            failureCallback.onFailed(failureCode, msg);
             reset();
             return;
         }

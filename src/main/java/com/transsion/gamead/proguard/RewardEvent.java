@@ -6,9 +6,9 @@ import com.transsion.gamead.constant.AdSource;
  * Tags events with target reward and the reward unit id as value.
  */
 public final class RewardEvent extends AdEventTracker {
-    public RewardEvent(AdSource adSource, String rwardId) {
+    public RewardEvent(AdSource adSource, String rewardUnitId) {
         super(adSource);
         bundle.putString("target", "reward");
-        bundle.putString("value", rwardId);
+        bundle.putString("value", rewardUnitId);
     }
 }

@@ -12,7 +12,7 @@ public final class RewardHookCallback implements MethodCall {
         this.owner = owner;
     }
 
-    public final void onReceive(String s) {
-        AdUnitIdVerifier.checkUnitIdMismatch(owner, "reward", s);
+    public final void onReceive(String unitId) {
+        AdUnitIdVerifier.checkUnitIdMismatch(owner, "reward", unitId);
     }
 }

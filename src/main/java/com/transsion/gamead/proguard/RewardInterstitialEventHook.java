@@ -12,7 +12,7 @@ public final class RewardInterstitialEventHook implements MethodCall {
         this.owner = verifier;
     }
 
-    public final void onReceive(String str) {
-        AdUnitIdVerifier.checkUnitIdMismatch(owner, "rewardInterstitial", str);
+    public final void onReceive(String unitId) {
+        AdUnitIdVerifier.checkUnitIdMismatch(owner, "rewardInterstitial", unitId);
     }
 }

@@ -23,8 +23,8 @@ public final class TopOnOpenAd extends AppOpenAdBase {
         AdLogger.debug("GAD_Open", "Call show open ad by top on.");
         GameAnalytics.tracker(tracker.callShowEvent().bundle);
         FrameLayout frameLayout = new FrameLayout(activity);
-        // -1 for both sizes is MATCH_PARENT, so the splash fills the activity's content area.
-        activity.addContentView(frameLayout, new ViewGroup.LayoutParams(-1, -1));
+        // MATCH_PARENT for both sizes, so the splash fills the activity's content area.
+        activity.addContentView(frameLayout, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         this.splashAd.show(activity, frameLayout);
     }
 

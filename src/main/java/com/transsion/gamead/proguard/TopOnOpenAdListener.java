@@ -72,9 +72,9 @@ public final class TopOnOpenAdListener implements ATSplashAdListener {
         } else {
             GameAnalytics.tracker(controller.tracker.showEvent().setResult(1).bundle);
         }
-        GameAdShowListener sl = controller.showListener;
-        if (sl != null) {
-            sl.onShow();
+        GameAdShowListener listener = controller.showListener;
+        if (listener != null) {
+            listener.onShow();
         }
     }
 
@@ -82,9 +82,9 @@ public final class TopOnOpenAdListener implements ATSplashAdListener {
     public void onAdClick(ATAdInfo adInfo) {
         AdLogger.debug("GAD_Open", "On open ad clicked by top on.");
         GameAnalytics.tracker(controller.tracker.clickEvent().bundle);
-        GameAdShowListener sl = controller.showListener;
-        if (sl != null) {
-            sl.onClick();
+        GameAdShowListener listener = controller.showListener;
+        if (listener != null) {
+            listener.onClick();
         }
     }
 
@@ -93,9 +93,9 @@ public final class TopOnOpenAdListener implements ATSplashAdListener {
         AdLogger.debug("GAD_Open", "Close open ad by TopOn.");
         // analytic report
         GameAnalytics.tracker(controller.tracker.closeEvent().bundle);
-        GameAdShowListener sl = controller.showListener;
-        if (sl != null) {
-            sl.onClose();
+        GameAdShowListener listener = controller.showListener;
+        if (listener != null) {
+            listener.onClose();
         }
         controller.autoLoadNext();
     }

@@ -104,18 +104,18 @@ public final class TopOnRewardListener implements ATRewardVideoListener {
         // non-numeric code also leaves the message empty, because the description is read after
         // parsing.
         int code = -100;
-        String error_message = "";
+        String errorMessage = "";
         if (adError != null) {
             try {
                 code = Integer.parseInt(adError.getCode());
-                error_message = adError.getDesc();
+                errorMessage = adError.getDesc();
             } catch (Exception e) {
                 AdLogger.error("GAD_Reward", "Can not get error code from adError,use default error code -100.");
             }
         }
-        AdLogger.error("GAD_Reward", "On reward ad video failed by top on. The error code = " + code + ", the error message = " + error_message);
-        GameAnalytics.tracker(owner.tracker.loadEvent().setResult(0).setCode(code).setMessage(error_message).setType(owner.retryMode).bundle);
+        AdLogger.error("GAD_Reward", "On reward ad video failed by top on. The error code = " + code + ", the error message = " + errorMessage);
+        GameAnalytics.tracker(owner.tracker.loadEvent().setResult(0).setCode(code).setMessage(errorMessage).setType(owner.retryMode).bundle);
         // The failure is tracked before the owner handles it.
-        owner.onLoadFailed(code, error_message);
+        owner.onLoadFailed(code, errorMessage);
     }
 }
