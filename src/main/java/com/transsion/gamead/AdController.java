@@ -47,9 +47,9 @@ public final class AdController {
      * -50 and the listener is not called. A ready ad is tracked with result 2 and reported at
      * once. Type codes run 1 to 5, and any other value logs an empty target.
      */
-    public static boolean handleAlreadyLoaded(AdProvider adProvider, int i, GameAdLoadListener gameAdLoadListener) {
+    public static boolean handleAlreadyLoaded(AdProvider adProvider, int adType, GameAdLoadListener gameAdLoadListener) {
         String str;
-        switch (i) {
+        switch (adType) {
             case 1:
                 str = "interstitial";
                 break;
@@ -76,9 +76,8 @@ public final class AdController {
         }
         if (adProvider.isLoaded()) {
             AdLogger.warn("GAD_Info", "The " + str + " ad had loaded.");
-            Bundle bundleBuildBaseBundle = AdAnalytics.buildBaseBundle();
             Bundle bundle = new Bundle();
-            bundle.putAll(bundleBuildBaseBundle);
+            bundle.putAll(AdAnalytics.buildBaseBundle());
             bundle.putString("target", str);
             bundle.putString("action", "load");
             bundle.putInt("result", 2);
@@ -93,12 +92,12 @@ public final class AdController {
     }
 
     /**
-     * An i3 of -1 means no error and records the user's request: load for i2 1, show for i2 2. Any
-     * other i3 is tracked as a load or show failure code. Other i2 values record nothing.
+     * An errorCode of -1 means no error and records the user's request: load for actionType 1, show for actionType 2. Any
+     * other errorCode is tracked as a load or show failure code. Other actionType values record nothing.
      */
-    public static void trackEvent(int i, int i2, int i3) {
+    public static void trackEvent(int adType, int actionType, int errorCode) {
         String str;
-        switch (i) {
+        switch (adType) {
             case 1:
                 str = "interstitial";
                 break;
@@ -118,33 +117,31 @@ public final class AdController {
                 str = "";
                 break;
         }
-        if (i3 == -1) {
-            if (i2 == 1) {
-                Bundle bundleBuildBaseBundle = AdAnalytics.buildBaseBundle();
+        if (errorCode == -1) {
+            if (actionType == 1) {
                 Bundle bundle = new Bundle();
-                bundle.putAll(bundleBuildBaseBundle);
+                bundle.putAll(AdAnalytics.buildBaseBundle());
                 bundle.putString("target", str);
                 bundle.putString("action", "userLoad");
                 bundle.putInt("adSourceType", AdConfigHelper.getAdSource().getValue());
                 GameAnalytics.tracker(bundle);
             }
-            if (i2 == 2) {
-                Bundle bundleBuildBaseBundle2 = AdAnalytics.buildBaseBundle();
-                Bundle bundle2 = new Bundle();
-                bundle2.putAll(bundleBuildBaseBundle2);
-                bundle2.putString("target", str);
-                bundle2.putString("action", "userShow");
-                bundle2.putInt("adSourceType", AdConfigHelper.getAdSource().getValue());
-                GameAnalytics.tracker(bundle2);
+            if (actionType == 2) {
+                Bundle bundle = new Bundle();
+                bundle.putAll(AdAnalytics.buildBaseBundle());
+                bundle.putString("target", str);
+                bundle.putString("action", "userShow");
+                bundle.putInt("adSourceType", AdConfigHelper.getAdSource().getValue());
+                GameAnalytics.tracker(bundle);
                 return;
             }
             return;
         }
-        if (i2 == 1) {
-            AdAnalytics.trackLoadFail(i3, str);
+        if (actionType == 1) {
+            AdAnalytics.trackLoadFail(errorCode, str);
         }
-        if (i2 == 2) {
-            AdAnalytics.trackShowFail(i3, str);
+        if (actionType == 2) {
+            AdAnalytics.trackShowFail(errorCode, str);
         }
     }
 
@@ -182,28 +179,26 @@ public final class AdController {
                 } else if (state == 1) {
                     AtomicBoolean atomicBoolean = new AtomicBoolean(false);
                     interstitial.load(context, new OnceLoadListener(atomicBoolean, gameAdLoadListener));
-                    PsAdProvider psAdProvider2 = PsHelperHolder.helper;
                     if (PsAdProvider.isPsReady()) {
-                        psAdProvider2.loadOfflineAd(new OnceLoadSuccessListener(atomicBoolean, gameAdLoadListener));
+                        PsHelperHolder.helper.loadOfflineAd(new OnceLoadSuccessListener(atomicBoolean, gameAdLoadListener));
                     }
                 } else {
                     interstitial.load(context, new LoadStateForwarder(gameAdLoadListener));
-                    PsAdProvider psAdProvider3 = PsHelperHolder.helper;
                     if (PsAdProvider.isPsReady()) {
-                        psAdProvider3.loadOfflineAd(null);
+                        PsHelperHolder.helper.loadOfflineAd(null);
                     }
                 }
             }
         } else {
             // Without a connection, a preload races the offline ad. The shared flag lets only the
             // first success through.
-            AtomicBoolean atomicBoolean2 = new AtomicBoolean(false);
-            OnceLoadListenerWithGate onceLoadListenerWithGate = new OnceLoadListenerWithGate(atomicBoolean2, gameAdLoadListener);
-            OnceLoadListener2 onceLoadListener2 = new OnceLoadListener2(atomicBoolean2, gameAdLoadListener);
+            AtomicBoolean atomicBoolean = new AtomicBoolean(false);
+            OnceLoadListenerWithGate onceLoadListenerWithGate = new OnceLoadListenerWithGate(atomicBoolean, gameAdLoadListener);
+            OnceLoadListener2 onceLoadListener2 = new OnceLoadListener2(atomicBoolean, gameAdLoadListener);
             preload(context, onceLoadListenerWithGate);
-            PsAdProvider psAdProvider4 = PsHelperHolder.helper;
+            PsAdProvider psAdProvider = PsHelperHolder.helper;
             if (PsAdProvider.isPsReady()) {
-                psAdProvider4.loadOfflineAd(onceLoadListener2);
+                psAdProvider.loadOfflineAd(onceLoadListener2);
             }
         }
     }
@@ -225,8 +220,8 @@ public final class AdController {
     /**
      * Returns null for type codes outside 1 to 5.
      */
-    public static String getAdUnitId(int i, AdSource adSource) {
-        switch (i) {
+    public static String getAdUnitId(int adType, AdSource adSource) {
+        switch (adType) {
             case 1:
                 return (String) AdSourceMapLookup.get(adSource, GameAdDefaults.config.interstitialUnitIds);
             case 2:
@@ -269,7 +264,7 @@ public final class AdController {
      * Runs the checks in a fixed order and stops at the first failure. It reports that code to
      * each non-null listener and to analytics. Returns true only if every check passes.
      */
-    public static boolean checkPrerequisites(Context context, GameAdShowListener gameAdShowListener, GameAdLoadListener gameAdLoadListener, int i, int i2) {
+    public static boolean checkPrerequisites(Context context, GameAdShowListener gameAdShowListener, GameAdLoadListener gameAdLoadListener, int adType, int actionType) {
         // Checked before the user event is tracked, so calls made before init leave no userLoad or
         // userShow record and no -10 failure event.
         if (!AdInitializer.isInitialized()) {
@@ -282,7 +277,7 @@ public final class AdController {
             }
             return false;
         }
-        trackEvent(i, i2, -1);
+        trackEvent(adType, actionType, -1);
         if (!isEnabled()) {
             AdLogger.error("GAD_Info", "Ad switch was closed.");
             if (gameAdShowListener != null) {
@@ -291,7 +286,7 @@ public final class AdController {
             if (gameAdLoadListener != null) {
                 gameAdLoadListener.onAdFailedToLoad(-40, "Ad switch was closed.");
             }
-            trackEvent(i, i2, -40);
+            trackEvent(adType, actionType, -40);
             return false;
         }
         if (context == null) {
@@ -302,26 +297,26 @@ public final class AdController {
             if (gameAdLoadListener != null) {
                 gameAdLoadListener.onAdFailedToLoad(-30, "Param must be not null.");
             }
-            trackEvent(i, i2, -30);
+            trackEvent(adType, actionType, -30);
             return false;
         }
         // The unit-id check runs only on the main thread. Calls from other threads fail with -20.
         if (Looper.getMainLooper() == Looper.myLooper()) {
             AdSource adSource = AdConfigHelper.getAdSource();
-            boolean z = true;
+            boolean hasUnitId = true;
             // MIX needs unit ids for both ADMOB and HS. Type 4 needs only the ADMOB id.
             if (adSource == AdSource.MIX) {
-                if (i != 4) {
-                    if (TextUtils.isEmpty(getAdUnitId(i, AdSource.ADMOB)) || TextUtils.isEmpty(getAdUnitId(i, AdSource.HS))) {
-                        z = false;
+                if (adType != 4) {
+                    if (TextUtils.isEmpty(getAdUnitId(adType, AdSource.ADMOB)) || TextUtils.isEmpty(getAdUnitId(adType, AdSource.HS))) {
+                        hasUnitId = false;
                     }
-                } else if (TextUtils.isEmpty(getAdUnitId(i, AdSource.ADMOB))) {
-                    z = false;
+                } else if (TextUtils.isEmpty(getAdUnitId(adType, AdSource.ADMOB))) {
+                    hasUnitId = false;
                 }
-            } else if (TextUtils.isEmpty(getAdUnitId(i, adSource))) {
-                z = false;
+            } else if (TextUtils.isEmpty(getAdUnitId(adType, adSource))) {
+                hasUnitId = false;
             }
-            if (!z) {
+            if (!hasUnitId) {
                 AdLogger.error("GAD_Info", "Can not get ad unit id, please check.");
                 if (gameAdShowListener != null) {
                     gameAdShowListener.onShowFailed(-80, "Ad unit id is not set.");
@@ -329,7 +324,7 @@ public final class AdController {
                 if (gameAdLoadListener != null) {
                     gameAdLoadListener.onAdFailedToLoad(-80, "Ad unit id is not set.");
                 }
-                trackEvent(i, i2, -80);
+                trackEvent(adType, actionType, -80);
                 return false;
             }
             return true;
@@ -341,7 +336,7 @@ public final class AdController {
         if (gameAdLoadListener != null) {
             gameAdLoadListener.onAdFailedToLoad(-20, "Must be called on the main UI thread!");
         }
-        trackEvent(i, i2, -20);
+        trackEvent(adType, actionType, -20);
         return false;
     }
 }

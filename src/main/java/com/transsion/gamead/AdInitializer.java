@@ -579,8 +579,8 @@ public class AdInitializer {
                     "com.anythink.basead.ui.RewardExitConfirmDialogActivity",
                     "com.anythink.basead.ui.activity.ATMixSplashActivity"
             };
-            for (String str : array) {
-                offlineAdClickListener.adActivities.add(str);
+            for (String activityName : array) {
+                offlineAdClickListener.adActivities.add(activityName);
             }
         }
 

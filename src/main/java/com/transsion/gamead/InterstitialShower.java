@@ -123,7 +123,7 @@ public final class InterstitialShower implements InstanceCallback {
                                 GameAnalytics.tracker(new InterstitialEventBuilder(psAdManager.planId, psAdManager.psVersion)
                                         .withActionResult("callShow", null, null).bundle);
                                 Intent intent = new Intent(psAdManager.context, PsAdActivity.class);
-                                intent.setFlags(268435456);
+                                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                 psAdManager.context.startActivity(intent);
                                 // Clearing loaded sends later shows to the online path until
                                 // another offline load completes. Setting showing makes a show on

@@ -1,6 +1,5 @@
 package com.transsion.gamead;
 
-import com.transsion.gamead.impl.ps.PsAdProvider;
 import com.transsion.gamead.proguard.PsHelperHolder;
 
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -23,8 +22,7 @@ public final class OnceLoadListener implements GameAdLoadListener {
     public final void onAdFailedToLoad(int code, String msg) {
         // Failures are ignored entirely, without touching state, while an offline ad is
         // loaded.
-        PsAdProvider myHelper = PsHelperHolder.helper;
-        if (!myHelper.adManager.loaded) {
+        if (!PsHelperHolder.helper.adManager.loaded) {
             // state becomes 2 on every such failure, even after the flag has been taken.
             AdController.state = 2;
             if (flag.compareAndSet(false, true)) {

@@ -10,12 +10,12 @@ public final class OnceLoadListener2 implements GameAdLoadListener {
     public final AtomicBoolean loaded;
     public final GameAdLoadListener listener;
 
-    public OnceLoadListener2(AtomicBoolean atomicBoolean, GameAdLoadListener gameAdLoadListener) {
-        this.loaded = atomicBoolean;
-        this.listener = gameAdLoadListener;
+    public OnceLoadListener2(AtomicBoolean loaded, GameAdLoadListener listener) {
+        this.loaded = loaded;
+        this.listener = listener;
     }
 
-    @Override // com.transsion.gamead.GameAdLoadListener
+    @Override
     public final void onAdLoaded() {
         // The first success sets state to 1. load() checks this when it picks a path.
         if (this.loaded.compareAndSet(false, true)) {
@@ -29,7 +29,7 @@ public final class OnceLoadListener2 implements GameAdLoadListener {
     /**
      * Failures are ignored, so the caller is not told when this path fails.
      */
-    @Override // com.transsion.gamead.GameAdLoadListener
-    public final void onAdFailedToLoad(int i, String str) {
+    @Override
+    public final void onAdFailedToLoad(int code, String msg) {
     }
 }

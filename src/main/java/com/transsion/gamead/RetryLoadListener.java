@@ -11,19 +11,19 @@ public final class RetryLoadListener implements GameAdLoadListener {
     public final Context context;
     public final GameAdLoadListener listener;
 
-    public RetryLoadListener(AdController adController, GameAdLoadListener gameAdLoadListener, Context context) {
-        this.controller = adController;
-        this.listener = gameAdLoadListener;
+    public RetryLoadListener(AdController controller, GameAdLoadListener listener, Context context) {
+        this.controller = controller;
+        this.listener = listener;
         this.context = context;
     }
 
-    @Override // com.transsion.gamead.GameAdLoadListener
-    public final void onAdFailedToLoad(int i, String str) {
+    @Override
+    public final void onAdFailedToLoad(int code, String msg) {
         // Retries with the same listener, so the caller hears only of a later success.
         this.controller.preload(this.context, this.listener);
     }
 
-    @Override // com.transsion.gamead.GameAdLoadListener
+    @Override
     public final void onAdLoaded() {
         // The caller is notified before the refill starts. The refill passes a null listener so
         // nobody is notified twice.

@@ -7,12 +7,12 @@ import com.google.android.gms.ads.rewarded.RewardItem;
  * from an ad.
  */
 public final class RewardItemAdapter implements GameRewardItem {
-    @Override // com.transsion.gamead.GameRewardItem
+    @Override
     public final String getType() {
         return RewardItem.DEFAULT_REWARD.getType();
     }
 
-    @Override // com.transsion.gamead.GameRewardItem
+    @Override
     public final int getAmount() {
         return RewardItem.DEFAULT_REWARD.getAmount();
     }

@@ -12,15 +12,15 @@ public final class StateHandler extends Handler {
         super(looper);
     }
 
-    @Override // android.os.Handler
+    @Override
     public final void handleMessage(Message message) {
         super.handleMessage(message);
-        int i = message.getData().getInt("state");
+        int state = message.getData().getInt("state");
         InitListener initListener = AdSdkInitializer.initListener;
         if (initListener != null) {
             // Only state 400 carries the last error message, and other states pass an empty
             // string. The message is dropped when no listener is set.
-            initListener.onStateChange(i, i == 400 ? AdSdkInitializer.lastErrorMessage : "");
+            initListener.onStateChange(state, state == 400 ? AdSdkInitializer.lastErrorMessage : "");
         }
     }
 }

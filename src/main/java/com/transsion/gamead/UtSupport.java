@@ -36,9 +36,9 @@ public class UtSupport {
      */
     private static TGBannerView mTGBannerView;
 
-    public static void addTestDevice(String className) {
-        if (!TextUtils.isEmpty(className)) {
-            testDevices.add(className);
+    public static void addTestDevice(String deviceId) {
+        if (!TextUtils.isEmpty(deviceId)) {
+            testDevices.add(deviceId);
         }
     }
 

@@ -186,9 +186,9 @@ public class AdConfigHelper {
             } else if (admobMixRate >= 100) {
                 return AdSource.ADMOB;
             } else {
-                int nextInt = (new Random()).nextInt(100);
-                source = nextInt < admobMixRate ? AdSource.ADMOB : AdSource.HS;
-                AdLogger.debug("GAD_SECRET", "Generate adSource with mix mode , the random is : " + nextInt + ", the adSource is : " + source);
+                int randomValue = (new Random()).nextInt(100);
+                source = randomValue < admobMixRate ? AdSource.ADMOB : AdSource.HS;
+                AdLogger.debug("GAD_SECRET", "Generate adSource with mix mode , the random is : " + randomValue + ", the adSource is : " + source);
                 return source;
             }
         }
@@ -243,17 +243,17 @@ public class AdConfigHelper {
                 bannerRefreshInterval = jsonObject.getInt("adRefresh") * 1000;
 
                 JSONArray jsonArray = jsonObject.optJSONArray("preloadImage");
-                int length;
+                int i;
                 if (jsonArray != null) {
-                    for (length = 0; length < jsonArray.length(); ++length) {
-                        preloadImageUrls.add(jsonArray.getString(length));
+                    for (i = 0; i < jsonArray.length(); ++i) {
+                        preloadImageUrls.add(jsonArray.getString(i));
                     }
                 }
 
                 jsonArray = jsonObject.optJSONArray("preloadVideo");
                 if (jsonArray != null) {
-                    for (length = 0; length < jsonArray.length(); ++length) {
-                        preloadVideoUrls.add(jsonArray.getString(length));
+                    for (i = 0; i < jsonArray.length(); ++i) {
+                        preloadVideoUrls.add(jsonArray.getString(i));
                     }
                 }
             } catch (Exception e) {
@@ -294,7 +294,7 @@ public class AdConfigHelper {
         // Storage is read only while the cache is empty. After the first non-empty read, later
         // writes to sp.key.adconfig are not seen in this process.
         if (TextUtils.isEmpty(cachedConfig)) {
-            cachedConfig = EncryptSP.getString("sp.key.adconfig", (String)null);
+            cachedConfig = EncryptSP.getString("sp.key.adconfig", null);
         }
 
         return cachedConfig;
@@ -372,9 +372,8 @@ public class AdConfigHelper {
                         return;
                     }
 
-                    ConfigTracker startTracker = tracker;
-                    if (startTracker != null) {
-                        GameAnalytics.tracker(startTracker.event("start", "").bundle);
+                    if (tracker != null) {
+                        GameAnalytics.tracker(tracker.event("start", "").bundle);
                     }
 
                     AdLogger.info("GAD_Process", "Request sync service config. The base url = " + HostEnv.getHost());
@@ -467,8 +466,8 @@ public class AdConfigHelper {
                     if (inputStream != null) {
                         try {
                             inputStream.close();
-                        } catch (IOException e1) {
-                            e1.printStackTrace();
+                        } catch (IOException e) {
+                            e.printStackTrace();
                         }
                     }
 

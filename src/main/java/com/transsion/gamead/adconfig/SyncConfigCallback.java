@@ -94,8 +94,7 @@ public final class SyncConfigCallback extends EncryptCB {
                     AdConfigHelper.initHsSdk();
                 }
 
-                String msg = "Get the ad source from cloud is = " + adSource;
-                AdLogger.notice("GAD_Info", msg);
+                AdLogger.notice("GAD_Info", "Get the ad source from cloud is = " + adSource);
                 GameAnalytics.tracker ((this.requester.event("success", adSource.getName())).bundle);
                 // getInt throws if privacySwitch is missing. The config is then not stored.
                 AdAnalytics.trackEvent("privacy", "request", "success", String.valueOf(jsonObject.getInt("privacySwitch")));
