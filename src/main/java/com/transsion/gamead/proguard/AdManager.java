@@ -56,7 +56,7 @@ public final class AdManager {
     }
 
     /**
-     * These getters never return null: an empty slot yields a fallback object from AdFactories
+     * These getters never return null: an empty slot yields a fallback object from NoOpAds
      * instead.
      */
     public final BannerAd getBanner() {
@@ -66,7 +66,7 @@ public final class AdManager {
             current = slot.currentAd;
         }
         BannerAd ad = (BannerAd) current;
-        return ad == null ? AdFactories.adSourceFactory : ad;
+        return ad == null ? NoOpAds.emptyBannerAd : ad;
     }
 
     public final InterstitialAdApi getInterstitial() {
@@ -76,7 +76,7 @@ public final class AdManager {
             current = slot.currentAd;
         }
         InterstitialAdApi ad = (InterstitialAdApi) current;
-        return ad == null ? AdFactories.topOnSourceFactory : ad;
+        return ad == null ? NoOpAds.noOpInterstitialAd : ad;
     }
 
     public final RewardAdApi getReward() {
@@ -86,7 +86,7 @@ public final class AdManager {
             current = slot.currentAd;
         }
         RewardAdApi ad = (RewardAdApi) current;
-        return ad == null ? AdFactories.hsSourceFactory : ad;
+        return ad == null ? NoOpAds.noOpRewardAd : ad;
     }
 
     public final ShowableAd getAppOpen() {
@@ -96,7 +96,7 @@ public final class AdManager {
             current = slot.currentAd;
         }
         ShowableAd ad = (ShowableAd) current;
-        return ad == null ? AdFactories.unknownSourceFactory : ad;
+        return ad == null ? NoOpAds.noOpAppOpenAd : ad;
     }
 
     public final NativeAdApi getNative() {
@@ -106,7 +106,7 @@ public final class AdManager {
             current = slot.currentAd;
         }
         NativeAdApi ad = (NativeAdApi) current;
-        return ad == null ? AdFactories.adTypeFactory : ad;
+        return ad == null ? NoOpAds.noOpNativeAd : ad;
     }
 
     public final RewardInterstitialAd getRewardInterstitial() {
@@ -116,7 +116,7 @@ public final class AdManager {
             current = slot.currentAd;
         }
         RewardInterstitialAd ad = (RewardInterstitialAd) current;
-        return ad == null ? AdFactories.admobSourceFactory : ad;
+        return ad == null ? NoOpAds.noOpRewardInterstitialAd : ad;
     }
 
     /**

@@ -4,14 +4,14 @@ import android.app.Activity;
 import android.content.Context;
 
 import com.transsion.gamead.GameAdLoadListener;
-import com.transsion.gamead.GameAdShowListener;
+import com.transsion.gamead.GameAdRewardShowListener;
 import com.transsion.gamead.constant.AdSource;
 
 /**
- * Stands in for the app open ad while none was created: it never loads (the load call is ignored),
+ * Stands in for the reward ad while none was created: it never loads (the load call is ignored),
  * is never ready or loading, and a show reports -90 as a show before load does.
  */
-public final class UnknownSourceFactory implements ShowableAd {
+public final class NoOpRewardAd implements RewardAdApi {
 
     @Override
     public final void load(Context context, GameAdLoadListener listener) {
@@ -28,9 +28,9 @@ public final class UnknownSourceFactory implements ShowableAd {
     }
 
     @Override
-    public final void showAppOpen(Activity activity, GameAdShowListener listener) {
+    public final void showReward(Activity activity, GameAdRewardShowListener listener) {
         if (listener != null) {
-            listener.onShowFailed(-90, "The app open ad is not ready. You should call load first or wait to loaded.");
+            listener.onShowFailed(-90, "The reward ad is not ready. You should call load first or wait to loaded.");
         }
     }
 

@@ -4,14 +4,14 @@ import android.app.Activity;
 import android.content.Context;
 
 import com.transsion.gamead.GameAdLoadListener;
-import com.transsion.gamead.GameAdRewardShowListener;
+import com.transsion.gamead.GameAdShowListener;
 import com.transsion.gamead.constant.AdSource;
 
 /**
- * Stands in for the reward interstitial ad while none was created: it never loads (the load call
- * is ignored), is never ready or loading, and a show reports -90 as a show before load does.
+ * Stands in for the app open ad while none was created: it never loads (the load call is ignored),
+ * is never ready or loading, and a show reports -90 as a show before load does.
  */
-public final class AdmobSourceFactory implements RewardInterstitialAd {
+public final class NoOpAppOpenAd implements ShowableAd {
 
     @Override
     public final void load(Context context, GameAdLoadListener listener) {
@@ -28,9 +28,9 @@ public final class AdmobSourceFactory implements RewardInterstitialAd {
     }
 
     @Override
-    public final void showRewardInterstitial(Activity activity, GameAdRewardShowListener listener) {
+    public final void showAppOpen(Activity activity, GameAdShowListener listener) {
         if (listener != null) {
-            listener.onShowFailed(-90, "The reward interstitial ad is not ready. You should call load first or wait to loaded.");
+            listener.onShowFailed(-90, "The app open ad is not ready. You should call load first or wait to loaded.");
         }
     }
 
