@@ -194,11 +194,11 @@ public final class AdController {
             // first success through.
             AtomicBoolean atomicBoolean = new AtomicBoolean(false);
             OnceLoadListenerWithGate onceLoadListenerWithGate = new OnceLoadListenerWithGate(atomicBoolean, gameAdLoadListener);
-            OnceLoadListener2 onceLoadListener2 = new OnceLoadListener2(atomicBoolean, gameAdLoadListener);
+            OnceLoadSuccessListenerWithGate onceLoadSuccessListenerWithGate = new OnceLoadSuccessListenerWithGate(atomicBoolean, gameAdLoadListener);
             preload(context, onceLoadListenerWithGate);
             PsAdProvider psAdProvider = PsHelperHolder.helper;
             if (PsAdProvider.isPsReady()) {
-                psAdProvider.loadOfflineAd(onceLoadListener2);
+                psAdProvider.loadOfflineAd(onceLoadSuccessListenerWithGate);
             }
         }
     }

@@ -17,7 +17,7 @@ import com.transsion.gamead.constant.AdSource;
  * a live activity.
  */
 public abstract class AbstractInterstitialAd extends AbstractGameAd implements InterstitialAdApi {
-    public boolean loadedFlag = false;
+    public boolean showing = false;
 
     public InterstitialEvent interstitialReport;
 

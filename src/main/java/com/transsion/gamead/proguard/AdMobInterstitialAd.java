@@ -14,8 +14,8 @@ public final class AdMobInterstitialAd extends AbstractInterstitialAd {
     public long loadTimeMillis = 0;
     public InterstitialAd interstitialAd;
     public InterstitialLoadCallback adLoadCallback;
-    public String lastRequestKey = "";
-    public String lastPrecisionType = "-1";
+    public String lastResponseId = "";
+    public String lastAdSourceId = "-1";
 
     @Override
     public final void showAd(final Activity activity) {
@@ -59,7 +59,7 @@ public final class AdMobInterstitialAd extends AbstractInterstitialAd {
             this.interstitialAd.setOnPaidEventListener(null);
             this.interstitialAd = null;
         }
-        this.loadedFlag = false;
+        this.showing = false;
         this.adLoadCallback=null;
         AdLogger.info("GAD_Interstitial", "On internal ad was destroy by admob.");
     }
@@ -89,6 +89,6 @@ public final class AdMobInterstitialAd extends AbstractInterstitialAd {
 
     @Override
     public final boolean isShowing() {
-        return this.loadedFlag;
+        return this.showing;
     }
 }

@@ -17,7 +17,7 @@ public final class AdMobNativeLoadListener implements NativeAd.OnNativeAdLoadedL
         // The load time is stamped even when nativeAd is null.
         ownerParam.loadTimeMillis = System.currentTimeMillis();
         if (nativeAd != null) {
-            nativeAd.setOnPaidEventListener(new PaidEventListener2(ownerParam, nativeAd));
+            nativeAd.setOnPaidEventListener(new NativePaidEventListener(ownerParam, nativeAd));
         }
         // The previous ad is destroyed before being replaced, so only one native ad stays live.
         if (ownerParam.nativeAd != null) {

@@ -21,8 +21,8 @@ public final class AdMobOpenAd extends AppOpenAdBase {
    * while it stays 0, any cached ad counts as expired.
    */
   public long loadTime = 0;
-  public String adSourceId = "";
-  public String responseId = "-1";
+  public String responseId = "";
+  public String adSourceId = "-1";
 
   /**
    * Check the ad cache.

@@ -38,11 +38,11 @@ public final class AdMobPaidEventListener implements OnPaidEventListener {
         if (eventBuilder == null) {
             eventBuilder = new AdMobValueEvent("rewardInterstitial", owner.adUnitId);
         }
-        // The response id is stored in owner.adSourceId, where the show callback keeps it too,
-        // and owner.responseId (the adapter's ad source id) fills the ad-source-id position.
-        owner.adSourceId = rewardedAd.getResponseInfo().getResponseId();
+        // The response id is stored in owner.responseId, where the show callback keeps it too,
+        // and owner.adSourceId (the adapter's ad source id) fills the ad-source-id position.
+        owner.responseId = rewardedAd.getResponseInfo().getResponseId();
         eventBuilder.putAdValueDetails(precisionType, valueMicros, currencyCode, owner
-                .adSourceId, owner.responseId);
+                .responseId, owner.adSourceId);
         GameAnalytics.tracker(eventBuilder.bundle);
     }
 }

@@ -22,7 +22,7 @@ public final class AdMobRewardAd extends RewardAdBase {
         // The content callback is attached before show, so no event from this show is missed.
         this.rewardedAd.setFullScreenContentCallback(new AdMobRewardCallback(this));
         GameAnalytics.tracker(tracker.callShowEvent().bundle);
-        this.rewardedAd.show(activity, new AdMobRewardListener2(this));
+        this.rewardedAd.show(activity, new AdMobRewardEarnedListener(this));
     }
 
     @Override

@@ -32,8 +32,8 @@ public final class AdMobRewardInterstitialAd extends AbstractGameAd implements R
      */
     public long loadTime = 0L;
 
-    public String responseId;
     public String adSourceId;
+    public String responseId;
     /**
      * The load callback.
      */
@@ -104,7 +104,7 @@ public final class AdMobRewardInterstitialAd extends AbstractGameAd implements R
         // The content callback is set before show so this show's full-screen events are reported.
         rewardedAd.setFullScreenContentCallback(new AdMobRewardInterstitialCallback(this));
         GameAnalytics.tracker(eventTracker.callShowEvent().bundle);
-        rewardedAd.show(activity, new AdMobRewardListener(this));
+        rewardedAd.show(activity, new AdMobRewardInterstitialEarnedListener(this));
     }
 
     @Override

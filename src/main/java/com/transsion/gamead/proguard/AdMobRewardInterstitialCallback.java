@@ -91,12 +91,12 @@ public final class AdMobRewardInterstitialCallback extends FullScreenContentCall
         AdLogger.info("GAD_RewardInterstitial", "On reward interstitial ad show by admob.");
         if (owner.rewardedAd != null) {
             ResponseInfo responseInfo = this.owner.rewardedAd.getResponseInfo();
-            this.owner.adSourceId = responseInfo.getResponseId();
+            this.owner.responseId = responseInfo.getResponseId();
             AdapterResponseInfo loadedAdapterResponseInfo = responseInfo.getLoadedAdapterResponseInfo();
             if (loadedAdapterResponseInfo != null) {
-                this.owner.responseId = loadedAdapterResponseInfo.getAdSourceId();
+                this.owner.adSourceId = loadedAdapterResponseInfo.getAdSourceId();
             }
         }
-        GameAnalytics.tracker(owner.eventTracker.showEvent().setResult(1).setAdSourceId(owner.responseId).setResponseId(owner.adSourceId).bundle);
+        GameAnalytics.tracker(owner.eventTracker.showEvent().setResult(1).setAdSourceId(owner.adSourceId).setResponseId(owner.responseId).bundle);
     }
 }

@@ -30,19 +30,19 @@ public final class AppOpenFullScreenCallback extends FullScreenContentCallback {
             this.manager.showListener.onShow();
         }
         AdLogger.info("GAD_Open", "On open ad show by admob.");
-        // Stores the response id in manager.adSourceId and the loaded adapter's source id in
-        // manager.responseId. The show event below passes them as response id and ad source
+        // Stores the response id in manager.responseId and the loaded adapter's source id in
+        // manager.adSourceId. The show event below passes them as response id and ad source
         // respectively, and AppOpenPaidListener reads the same fields.
         if (this.manager.appOpenAd != null) {
             ResponseInfo responseInfo = this.manager.appOpenAd.getResponseInfo();
-            this.manager.adSourceId = responseInfo.getResponseId();
+            this.manager.responseId = responseInfo.getResponseId();
             AdapterResponseInfo loadedAdapterResponseInfo = responseInfo.getLoadedAdapterResponseInfo();
-            // Without adapter info, manager.responseId keeps whatever value it held before.
+            // Without adapter info, manager.adSourceId keeps whatever value it held before.
             if (loadedAdapterResponseInfo != null) {
-                this.manager.responseId = loadedAdapterResponseInfo.getAdSourceId();
+                this.manager.adSourceId = loadedAdapterResponseInfo.getAdSourceId();
             }
         }
-        GameAnalytics.tracker(this.manager.tracker.showEvent().setResult(1).setAdSourceId(this.manager.responseId).setResponseId(this.manager.adSourceId).bundle);
+        GameAnalytics.tracker(this.manager.tracker.showEvent().setResult(1).setAdSourceId(this.manager.adSourceId).setResponseId(this.manager.responseId).bundle);
     }
 
     public final void onAdFailedToShowFullScreenContent(AdError adError) {

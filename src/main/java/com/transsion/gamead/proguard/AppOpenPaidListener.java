@@ -28,10 +28,10 @@ public final class AppOpenPaidListener implements OnPaidEventListener {
         if (this.tracker == null) {
             this.tracker = new AdMobValueEvent("appOpen", this.manager.adUnitId);
         }
-        // Refreshes manager.adSourceId with this ad's response id and passes it in the response-id
-        // position. manager.responseId, set when the ad shows, fills the source-id position.
-        this.manager.adSourceId = this.appOpenAd.getResponseInfo().getResponseId();
-        this.tracker.putAdValueDetails(precisionType, valueMicros, currencyCode, this.manager.adSourceId, this.manager.responseId);
+        // Refreshes manager.responseId with this ad's response id and passes it in the response-id
+        // position. manager.adSourceId, set when the ad shows, fills the source-id position.
+        this.manager.responseId = this.appOpenAd.getResponseInfo().getResponseId();
+        this.tracker.putAdValueDetails(precisionType, valueMicros, currencyCode, this.manager.responseId, this.manager.adSourceId);
         GameAnalytics.tracker(this.tracker.bundle);
     }
 }

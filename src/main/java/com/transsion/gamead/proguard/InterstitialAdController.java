@@ -60,7 +60,7 @@ public final class InterstitialAdController extends AbstractInterstitialAd {
 
     @Override
     public final boolean isShowing() {
-        return loadedFlag;
+        return showing;
     }
 
     @Override

@@ -42,8 +42,8 @@ public final class InterstitialAdListener extends TAdditionalListener {
     @Override
     public final void onClosed(int closeCode) {
         AdLogger.info("GAD_Interstitial", "On interstitial ad was close by hs.");
-        // isShowing returns loadedFlag, so a closed ad stops counting as showing here.
-        adController.loadedFlag = false;
+        // isShowing returns showing, so a closed ad stops counting as showing here.
+        adController.showing = false;
         GameAnalytics.tracker(adController.interstitialReport.closeEvent().bundle);
         // showAd cleared canLoad, and doLoad rejects with -100 until it is set again.
         adController.canLoad = true;
@@ -106,7 +106,7 @@ public final class InterstitialAdListener extends TAdditionalListener {
     @Override
     public final void onShow(TAdNativeInfo tAdNativeInfo, AdditionalInfo additionalInfo) {
         // Stays true while the ad is on screen; onClosed and onShowError clear it.
-        adController.loadedFlag = true;
+        adController.showing = true;
         // Concatenation turns a null source into "null" instead of throwing; additionalInfo itself
         // must not be null here.
         String sourceName = "" + additionalInfo.getSource();
@@ -128,7 +128,7 @@ public final class InterstitialAdListener extends TAdditionalListener {
         // longer counts as showing.
         AdAnalyticsHolder.analytics.lastClickTime = 0L;
         adController.canLoad = true;
-        adController.loadedFlag = false;
+        adController.showing = false;
         // adpErrorCode may be null; then -1 and an empty message are reported.
         int code = -1;
         String errorMessage = "";

@@ -50,12 +50,12 @@ public final class InterstitialContentCallback extends FullScreenContentCallback
         if (this.owner.interstitialAd != null) {
             GameAnalytics.tracker(this.owner.interstitialReport.closeEvent().setResponseId(this.owner.interstitialAd.getResponseInfo().getResponseId()).bundle);
             // A closed interstitial cannot be shown again, so the reference is dropped and
-            // loadedFlag cleared. The next show needs a new load.
+            // showing cleared. The next show needs a new load.
             this.owner.interstitialAd = null;
         } else {
             GameAnalytics.tracker(this.owner.interstitialReport.closeEvent().bundle);
         }
-        this.owner.loadedFlag = false;
+        this.owner.showing = false;
         GameAdShowListener gameAdShowListener = this.owner.showListener;
         if (gameAdShowListener != null) {
             gameAdShowListener.onClose();
@@ -76,7 +76,7 @@ public final class InterstitialContentCallback extends FullScreenContentCallback
         super.onAdFailedToShowFullScreenContent(adError);
         // Clears the show time that a show would set, so a failed attempt leaves none behind.
         AdAnalyticsHolder.analytics.showStartTime = 0L;
-        this.owner.loadedFlag = false;
+        this.owner.showing = false;
         AdLogger.warn("GAD_Interstitial", "On interstitial ad show failed by admob. The error code = " + adError.getCode() + ",error message = " + adError.getMessage());
         if (this.owner.interstitialAd != null) {
             GameAnalytics.tracker(this.owner.interstitialReport.showEvent().setResult(0).setCode(adError.getCode()).setMessage(adError.getMessage()).setResponseId(this.owner.interstitialAd.getResponseInfo().getResponseId()).bundle);
@@ -94,7 +94,7 @@ public final class InterstitialContentCallback extends FullScreenContentCallback
     public final void onAdImpression() {
         super.onAdImpression();
         AdLogger.info("GAD_Interstitial", "On interstitial ad was impression by admob.");
-        this.owner.loadedFlag = true;
+        this.owner.showing = true;
         GameAdShowListener gameAdShowListener = this.owner.showListener;
         if (gameAdShowListener != null) {
             gameAdShowListener.onAdImpression();
@@ -104,7 +104,7 @@ public final class InterstitialContentCallback extends FullScreenContentCallback
     @Override
     public final void onAdShowedFullScreenContent() {
         super.onAdShowedFullScreenContent();
-        this.owner.loadedFlag = true;
+        this.owner.showing = true;
         AdLogger.info("GAD_Interstitial", "On interstitial ad was show by admob.");
         InterstitialAd interstitialAd = this.owner.interstitialAd;
         if (interstitialAd != null) {
@@ -112,15 +112,15 @@ public final class InterstitialContentCallback extends FullScreenContentCallback
             // the show event and later paid events send them.
             ResponseInfo responseInfo = interstitialAd.getResponseInfo();
             AdapterResponseInfo loadedAdapterResponseInfo = responseInfo.getLoadedAdapterResponseInfo();
-            this.owner.lastRequestKey = responseInfo.getResponseId();
+            this.owner.lastResponseId = responseInfo.getResponseId();
             // getLoadedAdapterResponseInfo can be null, in which case the previous
-            // lastPrecisionType is kept.
+            // lastAdSourceId is kept.
             if (loadedAdapterResponseInfo != null) {
-                this.owner.lastPrecisionType = loadedAdapterResponseInfo.getAdSourceId();
+                this.owner.lastAdSourceId = loadedAdapterResponseInfo.getAdSourceId();
             }
         }
-        this.owner.loadedFlag = true;
-        GameAnalytics.tracker(this.owner.interstitialReport.showEvent().setResult(1).setAdSourceId(this.owner.lastPrecisionType).setResponseId(this.owner.lastRequestKey).bundle);
+        this.owner.showing = true;
+        GameAnalytics.tracker(this.owner.interstitialReport.showEvent().setResult(1).setAdSourceId(this.owner.lastAdSourceId).setResponseId(this.owner.lastResponseId).bundle);
         GameAdShowListener gameAdShowListener = this.owner.showListener;
         if (gameAdShowListener != null) {
             gameAdShowListener.onShow();

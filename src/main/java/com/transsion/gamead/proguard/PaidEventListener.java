@@ -28,9 +28,9 @@ public final class PaidEventListener implements OnPaidEventListener {
             // Created on the first paid event, using the owner's unit id at that moment.
             this.tracker = new AdMobValueEvent("interstitial", this.owner.adUnitId);
         }
-        this.owner.lastRequestKey = this.ad.getResponseInfo().getResponseId();
+        this.owner.lastResponseId = this.ad.getResponseInfo().getResponseId();
         // valueMicros is in millionths of the currency unit, e.g. 1500000 for 1.50.
-        this.tracker.putAdValueDetails(precisionType, valueMicros, currencyCode, this.owner.lastRequestKey, this.owner.lastPrecisionType);
+        this.tracker.putAdValueDetails(precisionType, valueMicros, currencyCode, this.owner.lastResponseId, this.owner.lastAdSourceId);
         GameAnalytics.tracker(this.tracker.bundle);
     }
 }

@@ -2,7 +2,7 @@
  * Holds one TopOn interstitial. setLoadListener must run first, because it creates the
  * TopOnInterstitialListener that load attaches. load creates a fresh ATInterstitial for each
  * request, and show displays it. The listener's callbacks write back into this object, setting
- * loadedFlag and clearing interstitialAd, so isShowing and isReady reflect what TopOn last
+ * showing and clearing interstitialAd, so isShowing and isReady reflect what TopOn last
  * reported.
  */
 package com.transsion.gamead.proguard;
@@ -94,9 +94,9 @@ public final class TopOnInterstitialAd extends AbstractInterstitialAd {
 
   @Override
   public boolean isShowing() {
-    // loadedFlag is true from the show or video-start callback until the close or video-error
+    // showing is true from the show or video-start callback until the close or video-error
     // callback.
-    return loadedFlag;
+    return showing;
   }
 
   /**

@@ -1,7 +1,7 @@
 /*
  * Bridges TopOn interstitial callbacks into the owning TopOnInterstitialAd. Each callback sends an
  * analytics event built from the ad's tracker and updates shared fields on the ad, such as
- * loadedFlag and interstitialAd. It then forwards the callback to the app's show listener when one
+ * showing and interstitialAd. It then forwards the callback to the app's show listener when one
  * is set. Load outcomes go to ad.onLoadSuccess or ad.onLoadFailed, and a close can start a new
  * load through AdHelper when preloading is allowed. The listener keeps no state of its own;
  * everything it reads or writes lives on the ad passed in.
@@ -75,9 +75,9 @@ public final class TopOnInterstitialListener implements ATInterstitialListener {
 
   @Override
   public void onInterstitialAdShow(ATAdInfo atAdInfo) {
-    // loadedFlag is what TopOnInterstitialAd.isShowing returns, so it is raised here on show and
+    // showing is what TopOnInterstitialAd.isShowing returns, so it is raised here on show and
     // lowered on close or on a video error.
-    ad.loadedFlag = true;
+    ad.showing = true;
     AdLogger.debug("GAD_Interstitial", "On interstitial ad show by top on.");
     // The network firm id is reported as the ad source only when TopOn supplies ad info; otherwise
     // the show event is sent without a source id.
@@ -98,7 +98,7 @@ public final class TopOnInterstitialListener implements ATInterstitialListener {
 
   @Override
   public void onInterstitialAdClose(ATAdInfo atAdInfo) {
-    ad.loadedFlag = false;
+    ad.showing = false;
     AdLogger.info("GAD_Interstitial", "On interstitial ad close by top on.");
     GameAnalytics.tracker(ad.interstitialReport.closeEvent().bundle);
     GameAdShowListener listener = ad.showListener;
@@ -116,7 +116,7 @@ public final class TopOnInterstitialListener implements ATInterstitialListener {
 
   @Override
   public void onInterstitialAdVideoStart(ATAdInfo atAdInfo) {
-    ad.loadedFlag = true;
+    ad.showing = true;
     AdLogger.info("GAD_Interstitial", "On interstitial video ad start by top on.");
   }
 
@@ -130,7 +130,7 @@ public final class TopOnInterstitialListener implements ATInterstitialListener {
     // Resets the shared last-click timestamp in AdAnalyticsHolder, which HsNativeListener sets
     // when a native ad is clicked.
     AdAnalyticsHolder.analytics.lastClickTime = 0L;
-    ad.loadedFlag = false;
+    ad.showing = false;
     // With a null adError nothing is tracked and the show listener gets no onShowFailed, but the
     // flag and the ad reference below are still cleared.
     if (adError != null) {

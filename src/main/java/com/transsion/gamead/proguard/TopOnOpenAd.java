@@ -16,7 +16,7 @@ public final class TopOnOpenAd extends AppOpenAdBase {
      * Built by setLoadListener and passed to ATSplashAd in doLoad. It stays null until
      * setLoadListener runs.
      */
-    public TopOnOpenAdListener loadListener2;
+    public TopOnOpenAdListener splashListener;
 
     @Override
     public final void showAd(Activity activity) {
@@ -42,7 +42,7 @@ public final class TopOnOpenAd extends AppOpenAdBase {
         AdLogger.debug("GAD_Open", "Call load open ad by top on , ad unit id = " + adUnitId);
         GameAnalytics.tracker(tracker.callLoadEvent().setType(retryMode).bundle);
         // Each load builds a new splash object.
-        this.splashAd = new ATSplashAd(context, adUnitId, this.loadListener2);
+        this.splashAd = new ATSplashAd(context, adUnitId, this.splashListener);
         this.splashAd.loadAd();
     }
 
@@ -54,7 +54,7 @@ public final class TopOnOpenAd extends AppOpenAdBase {
         }
         // Cleared on cleanup, so setLoadListener must run again before a later load gets a
         // listener.
-        loadListener2 = null;
+        splashListener = null;
     }
 
     @Override
@@ -65,6 +65,6 @@ public final class TopOnOpenAd extends AppOpenAdBase {
     @Override
     public final void setLoadListener(GameAdLoadListener loadListener) {
         this.loadListener = loadListener;
-        this.loadListener2 = new TopOnOpenAdListener(this);
+        this.splashListener = new TopOnOpenAdListener(this);
     }
 }

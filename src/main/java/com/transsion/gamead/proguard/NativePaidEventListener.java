@@ -16,12 +16,12 @@ import com.google.android.gms.ads.nativead.NativeAd;
 import com.transsion.game.analytics.GameAnalytics;
 import com.transsion.gamead.impl.admob.AdMobNative;
 
-public final class PaidEventListener2 implements OnPaidEventListener {
+public final class NativePaidEventListener implements OnPaidEventListener {
     public final AdMobNative adManager;
     public final NativeAd nativeAd;
     public AdMobValueEvent tracker;
 
-    public PaidEventListener2(AdMobNative manager, NativeAd ad) {
+    public NativePaidEventListener(AdMobNative manager, NativeAd ad) {
         this.adManager = manager;
         this.nativeAd = ad;
     }

@@ -6,11 +6,11 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * Shares its flag with a sibling listener, so only the first success from either load path reaches
  * the caller.
  */
-public final class OnceLoadListener2 implements GameAdLoadListener {
+public final class OnceLoadSuccessListenerWithGate implements GameAdLoadListener {
     public final AtomicBoolean loaded;
     public final GameAdLoadListener listener;
 
-    public OnceLoadListener2(AtomicBoolean loaded, GameAdLoadListener listener) {
+    public OnceLoadSuccessListenerWithGate(AtomicBoolean loaded, GameAdLoadListener listener) {
         this.loaded = loaded;
         this.listener = listener;
     }

@@ -12,11 +12,11 @@ import com.transsion.gamead.GameAdRewardShowListener;
 import com.transsion.gamead.GameAdShowListener;
 import com.transsion.gamead.GameRewardItem;
 
-public final class AdMobRewardListener2 implements OnUserEarnedRewardListener {
+public final class AdMobRewardEarnedListener implements OnUserEarnedRewardListener {
 
   public final AdMobRewardAd ad;
 
-  public AdMobRewardListener2(AdMobRewardAd ad) {
+  public AdMobRewardEarnedListener(AdMobRewardAd ad) {
     this.ad = ad;
   }
 

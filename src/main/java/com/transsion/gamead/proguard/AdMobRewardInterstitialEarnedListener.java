@@ -7,13 +7,13 @@ import com.transsion.gamead.GameAdRewardShowListener;
 import com.transsion.gamead.GameRewardItem;
 
 /**
- * Despite the name, it belongs to the reward interstitial ad and logs under that tag.
+ * Passes on the reward of the reward interstitial ad and logs under that tag.
  */
-public final class AdMobRewardListener implements OnUserEarnedRewardListener {
+public final class AdMobRewardInterstitialEarnedListener implements OnUserEarnedRewardListener {
 
     public final AdMobRewardInterstitialAd owner;
 
-    public AdMobRewardListener(AdMobRewardInterstitialAd ad) {
+    public AdMobRewardInterstitialEarnedListener(AdMobRewardInterstitialAd ad) {
         this.owner = ad;
     }
 
