@@ -1,7 +1,6 @@
 package com.transsion.gamead.proguard;
 
 import android.app.Activity;
-import android.os.Bundle;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
@@ -27,25 +26,21 @@ public final class AdMobInterstitialAd extends AbstractInterstitialAd {
             this,
             activity
         ));
-        Bundle showBundle = this.interstitialReport.callShowEvent().bundle;
-        GameAnalytics.tracker(showBundle);
+        GameAnalytics.tracker(this.interstitialReport.callShowEvent().bundle);
         this.interstitialAd.show(activity);
     }
 
     @Override
     public final void doLoad() {
         // When checkContext fails nothing is loaded and no load event is tracked.
-        boolean checkResult = this.checkContext();
-        if (!checkResult) {
+        if (!this.checkContext()) {
             return;
         }
         String unitId = this.adUnitId;
         AdRequest request = new AdRequest.Builder().build();
         AdLogger.info("GAD_Interstitial", "Call load interstitial ad by admob , the ad unit = " + unitId);
         this.adLoadCallback = new InterstitialLoadCallback(this);
-        int retry = this.retryMode;
-        Bundle loadBundle = this.interstitialReport.callLoadEvent().setType(retry).bundle;
-        GameAnalytics.tracker(loadBundle);
+        GameAnalytics.tracker(this.interstitialReport.callLoadEvent().setType(this.retryMode).bundle);
         InterstitialAd.load(this.context.getApplicationContext(), unitId, request, this.adLoadCallback);
     }
 

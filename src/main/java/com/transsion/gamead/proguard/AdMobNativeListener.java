@@ -17,32 +17,31 @@ import com.transsion.gamead.impl.admob.AdMobNative;
 public final class AdMobNativeListener extends AdListener {
     public final AdMobNative owner;
 
-    public AdMobNativeListener(AdMobNative ownerParam) {
-        this.owner = ownerParam;
+    public AdMobNativeListener(AdMobNative owner) {
+        this.owner = owner;
     }
 
     @Override
     public final void onAdFailedToLoad(LoadAdError loadAdError) {
         super.onAdFailedToLoad(loadAdError);
-        AdMobNative ownerParam = this.owner;
         int code = loadAdError.getCode();
         String message = loadAdError.getMessage();
         AdLogger.warn("GAD_Native",
                 "On load native error by admob , the error code = " + code + ", the error message = " + message);
         // When a native ad object exists, its details are tracked before it is destroyed and
         // cleared; otherwise the failure is tracked without ad info.
-        if (ownerParam.nativeAd != null) {
-            GameAnalytics.tracker(ownerParam.tracker.loadEvent().setResult(0).setCode(code).setMessage(message)
-                    .setType(ownerParam.retryMode).setResponseId(AdMobNative.getResponseIdOrEmpty(ownerParam.nativeAd)).bundle);
-            ownerParam.nativeAd.destroy();
-            ownerParam.nativeAd = null;
+        if (owner.nativeAd != null) {
+            GameAnalytics.tracker(owner.tracker.loadEvent().setResult(0).setCode(code).setMessage(message)
+                    .setType(owner.retryMode).setResponseId(AdMobNative.getResponseIdOrEmpty(owner.nativeAd)).bundle);
+            owner.nativeAd.destroy();
+            owner.nativeAd = null;
         } else {
-            GameAnalytics.tracker(ownerParam.tracker.loadEvent().setResult(0).setCode(code).setMessage(message)
-                    .setType(ownerParam.retryMode).bundle);
+            GameAnalytics.tracker(owner.tracker.loadEvent().setResult(0).setCode(code).setMessage(message)
+                    .setType(owner.retryMode).bundle);
         }
         // Runs after the ad reference is cleared, so the owner holds no ad while handling the
         // failure.
-        ownerParam.onLoadFailed(code, message);
+        owner.onLoadFailed(code, message);
     }
 
     @Override
@@ -66,11 +65,10 @@ public final class AdMobNativeListener extends AdListener {
         int nativeType = this.owner.getNativeType();
         detailedEvent.bundle.putInt("native_type", nativeType);
         GameAnalytics.tracker(detailedEvent.bundle);
-        AdMobNative ownerParam = this.owner;
         // Set before the listener runs, so the owner already reads as shown inside the
         // listener callback.
-        ownerParam.shown = true;
-        GameAdShowListener listener = ownerParam.showListener;
+        owner.shown = true;
+        GameAdShowListener listener = owner.showListener;
         if (listener != null) {
             listener.onAdImpression();
         }
@@ -80,15 +78,14 @@ public final class AdMobNativeListener extends AdListener {
     public final void onAdClosed() {
         super.onAdClosed();
         AdLogger.trace("GAD_Native", "On native ad closed by AdMob");
-        AdMobNative ownerParam = this.owner;
-        if (ownerParam.nativeAd != null) {
+        if (owner.nativeAd != null) {
             // Ad info is added only when an ad exists; native_type is always added.
-            EventBundleBuilder event = ownerParam.tracker.closeEvent().setResponseId(AdMobNative.getResponseIdOrEmpty(this.owner.nativeAd));
+            EventBundleBuilder event = owner.tracker.closeEvent().setResponseId(AdMobNative.getResponseIdOrEmpty(this.owner.nativeAd));
             int nativeType = this.owner.getNativeType();
             event.bundle.putInt("native_type", nativeType);
             GameAnalytics.tracker(event.bundle);
         } else {
-            EventBundleBuilder event = ownerParam.tracker.closeEvent();
+            EventBundleBuilder event = owner.tracker.closeEvent();
             int nativeType = this.owner.getNativeType();
             event.bundle.putInt("native_type", nativeType);
             GameAnalytics.tracker(event.bundle);
@@ -113,14 +110,13 @@ public final class AdMobNativeListener extends AdListener {
         AdLogger.trace("GAD_Native", "On click native ad by AdMob");
         // Click time uses elapsedRealtime, so wall-clock changes do not affect it.
         AdAnalyticsHolder.analytics.lastClickTime = SystemClock.elapsedRealtime();
-        AdMobNative ownerParam = this.owner;
-        if (ownerParam.nativeAd != null) {
-            EventBundleBuilder event = ownerParam.tracker.clickEvent().setResponseId(AdMobNative.getResponseIdOrEmpty(this.owner.nativeAd));
+        if (owner.nativeAd != null) {
+            EventBundleBuilder event = owner.tracker.clickEvent().setResponseId(AdMobNative.getResponseIdOrEmpty(this.owner.nativeAd));
             int nativeType = this.owner.getNativeType();
             event.bundle.putInt("native_type", nativeType);
             GameAnalytics.tracker(event.bundle);
         } else {
-            EventBundleBuilder event = ownerParam.tracker.clickEvent();
+            EventBundleBuilder event = owner.tracker.clickEvent();
             int nativeType = this.owner.getNativeType();
             event.bundle.putInt("native_type", nativeType);
             GameAnalytics.tracker(event.bundle);

@@ -17,10 +17,10 @@ public final class AdMobRewardInterstitialLoadCallback extends RewardedInterstit
     }
 
     @Override
-    public final void onAdFailedToLoad(LoadAdError errorCode) {
-        super.onAdFailedToLoad(errorCode);
-        final int code = errorCode.getCode();
-        String message = errorCode.getMessage();
+    public final void onAdFailedToLoad(LoadAdError loadAdError) {
+        super.onAdFailedToLoad(loadAdError);
+        final int code = loadAdError.getCode();
+        String message = loadAdError.getMessage();
         AdLogger.error("GAD_RewardInterstitial",
                 "On load reward interstitial error by admob , the error code = " + code + ", the error message = "
                         + message);

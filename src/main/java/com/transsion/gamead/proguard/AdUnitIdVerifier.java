@@ -91,12 +91,12 @@ public final class AdUnitIdVerifier {
                 // Errors during the check are logged and end it without a report.
                 String message = "Verify account error. The error message is :" + e.getMessage();
                 if (AdLogger.enabled) {
-                    Log.println(6, "GAD_SECRET", message);
+                    Log.println(Log.ERROR, "GAD_SECRET", message);
                 }
                 return;
             }
             if (AdLogger.enabled) {
-                Log.println(5, "GAD_SECRET", "Verify failed!");
+                Log.println(Log.WARN, "GAD_SECRET", "Verify failed!");
             }
             // Reached only when the accounts differ and the actual account is not in
             // trustedAppIds.
@@ -116,7 +116,7 @@ public final class AdUnitIdVerifier {
             this.safeManagerExists = GameIdSafeManager.isExist();
         } catch (Throwable e) {
             if (AdLogger.enabled) {
-                Log.println(5, "GAD_SECRET", "Can not find safe manager.");
+                Log.println(Log.WARN, "GAD_SECRET", "Can not find safe manager.");
             }
             this.safeManagerExists = false;
         }

@@ -40,10 +40,10 @@ public final class HsOpenAdListener extends TAdditionalListener {
         // Builds a fresh Bundle and copies the shared params into it, so the action, type and
         // hsInfo keys added here never end up in controller.tracker.bundle. A null bundle gives
         // a bundle that holds only these keys.
-        Bundle bf = controller.tracker.bundle;
+        Bundle trackerBundle = controller.tracker.bundle;
         Bundle baseBundle = new Bundle();
-        if (bf != null) {
-            baseBundle.putAll(bf);
+        if (trackerBundle != null) {
+            baseBundle.putAll(trackerBundle);
         }
         baseBundle.putString("action", "onCallLoad");
         baseBundle.putInt("type", controller.retryMode);
@@ -60,10 +60,10 @@ public final class HsOpenAdListener extends TAdditionalListener {
     @Override
     public final void onTriggerShow(AdditionalInfo info) {
         AdLogger.debug("GAD_Open", "On trigger show by hs.");
-        Bundle bf = controller.tracker.bundle;
+        Bundle trackerBundle = controller.tracker.bundle;
         Bundle baseBundle = new Bundle();
-        if (bf != null) {
-            baseBundle.putAll(bf);
+        if (trackerBundle != null) {
+            baseBundle.putAll(trackerBundle);
         }
         // Unlike onTrigger, this record carries no type key with the retry mode.
         baseBundle.putString("action", "onCallShow");
@@ -77,19 +77,19 @@ public final class HsOpenAdListener extends TAdditionalListener {
     @Override
     public final void onShowed(AdditionalInfo info) {
         AdLogger.debug("GAD_Open", "On get ad price by hs.");
-        Bundle infoBundle = controller.tracker.bundle;
-        Bundle bf = new Bundle();
-        if (infoBundle != null) {
-            bf.putAll(infoBundle);
+        Bundle trackerBundle = controller.tracker.bundle;
+        Bundle baseBundle = new Bundle();
+        if (trackerBundle != null) {
+            baseBundle.putAll(trackerBundle);
         }
         // This callback uses the same copy-then-extend pattern as onTrigger, but the record is
         // tagged onShowPrice.
-        bf.putString("action", "onShowPrice");
+        baseBundle.putString("action", "onShowPrice");
         String infoJson = controller.gson.toJson(info);
         if (!TextUtils.isEmpty(infoJson)) {
-            bf.putString("hsInfo", infoJson);
+            baseBundle.putString("hsInfo", infoJson);
         }
-        GameAnalytics.tracker(bf);
+        GameAnalytics.tracker(baseBundle);
     }
 
     @Override
@@ -98,9 +98,9 @@ public final class HsOpenAdListener extends TAdditionalListener {
         GameAnalytics.tracker(controller.tracker.clickEvent().setHsInfo(controller.gson.toJson(info)).bundle);
         // The show listener is read once into a local and null-checked, so a missing listener only
         // skips the game callback.
-        GameAdShowListener sl = controller.showListener;
-        if (sl != null) {
-            sl.onClick();
+        GameAdShowListener listener = controller.showListener;
+        if (listener != null) {
+            listener.onClick();
         }
     }
 
@@ -128,21 +128,21 @@ public final class HsOpenAdListener extends TAdditionalListener {
     }
 
     @Override
-    public final void onShow(TAdNativeInfo info, AdditionalInfo info1) {
+    public final void onShow(TAdNativeInfo adNativeInfo, AdditionalInfo info) {
         // Appending an empty string turns the source into text for the log line and the analytics
         // source field.
-        String source = info1.getSource() + "";
+        String source = info.getSource() + "";
         AdLogger.info("GAD_Open", "On show open ad by hs. The ad source = " + source);
         // analytic report
-        GameAnalytics.tracker(controller.tracker.showEvent().setResult(1).setHsInfo(controller.gson.toJson(info1)).setAdSourceId(source).bundle);
-        GameAdShowListener sl = controller.showListener;
-        if (sl != null) {
-            sl.onShow();
+        GameAnalytics.tracker(controller.tracker.showEvent().setResult(1).setHsInfo(controller.gson.toJson(info)).setAdSourceId(source).bundle);
+        GameAdShowListener listener = controller.showListener;
+        if (listener != null) {
+            listener.onShow();
         }
     }
 
     @Override
-    public final void onShowError(TAdErrorCode errorCode, AdditionalInfo info1) {
+    public final void onShowError(TAdErrorCode errorCode, AdditionalInfo info) {
         int code = -1;
         String msg = "";
         if (errorCode != null) {
@@ -151,26 +151,26 @@ public final class HsOpenAdListener extends TAdditionalListener {
         }
         AdLogger.error("GAD_Open", "Hs open ad on show error , the error code = " + code + ",error " +
                 "message = " + msg);
-        GameAnalytics.tracker(controller.tracker.showEvent().setResult(0).setCode(code).setMessage(msg).setHsInfo(controller.gson.toJson(info1)).bundle);
+        GameAnalytics.tracker(controller.tracker.showEvent().setResult(0).setCode(code).setMessage(msg).setHsInfo(controller.gson.toJson(info)).bundle);
         // The failed ad is dropped, so it is not ready to show again.
         TSplashAd ad = controller.splashAd;
         if (ad != null) {
             ad.destroy();
             controller.splashAd = null;
         }
-        GameAdShowListener sl = controller.showListener;
-        if (sl != null) {
-            sl.onShowFailed(code, msg);
+        GameAdShowListener listener = controller.showListener;
+        if (listener != null) {
+            listener.onShowFailed(code, msg);
         }
     }
 
     @Override
-    public final void onClosed(int p0) {
+    public final void onClosed(int closeCode) {
         AdLogger.info("GAD_Open", "Close hs open ad.");
         GameAnalytics.tracker(controller.tracker.closeEvent().bundle);
-        GameAdShowListener sl = controller.showListener;
-        if (sl != null) {
-            sl.onClose();
+        GameAdShowListener listener = controller.showListener;
+        if (listener != null) {
+            listener.onClose();
         }
         // The game's onClose runs before controller.autoLoadNext.
         controller.autoLoadNext();

@@ -85,7 +85,7 @@ public final class LocalAdConfigManager {
     public final synchronized void applyLocalAdConfig(JSONObject config) {
         String parseMessage = "Parse local ad config = " + config;
         if (AdLogger.enabled) {
-            Log.println(4, "GAD_Info", parseMessage);
+            Log.println(Log.INFO, "GAD_Info", parseMessage);
         }
         try {
             // The stored copy is replaced only by a strictly higher version; stored 3 and incoming

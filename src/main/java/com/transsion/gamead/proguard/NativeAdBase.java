@@ -139,7 +139,7 @@ public abstract class NativeAdBase extends AbstractGameAd implements NativeAdApi
         renderView(activity);
         if (this.adConfig.templateType == 3) {
             AdLogger.info("GAD_Native", "Add full screen native ad container into activity.");
-            FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -1);
+            FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
             this.adContainer.setLayoutParams(layoutParams);
         } else {
             AdLogger.info("GAD_Native", "Add native ad container into activity; x:" + nativeAdConfig.x + ",y:" + nativeAdConfig.y + ",width:" + nativeAdConfig.width + ",height:" + nativeAdConfig.height);

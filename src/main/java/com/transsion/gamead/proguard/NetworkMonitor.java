@@ -143,9 +143,9 @@ public final class NetworkMonitor {
             return;
         }
         this.connectivityManager = (ConnectivityManager) application.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkRequest build = new NetworkRequest.Builder().addCapability(12)
-                .addTransportType(1).addTransportType(0).build();
+        NetworkRequest request = new NetworkRequest.Builder().addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+                .addTransportType(NetworkCapabilities.TRANSPORT_WIFI).addTransportType(NetworkCapabilities.TRANSPORT_CELLULAR).build();
         NetworkStateCallback networkStateCallback = new NetworkStateCallback(this);
-        this.connectivityManager.registerNetworkCallback(build, networkStateCallback);
+        this.connectivityManager.registerNetworkCallback(request, networkStateCallback);
     }
 }
