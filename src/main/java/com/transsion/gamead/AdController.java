@@ -48,37 +48,37 @@ public final class AdController {
      * once. Type codes run 1 to 5, and any other value logs an empty target.
      */
     public static boolean handleAlreadyLoaded(AdProvider adProvider, int adType, GameAdLoadListener gameAdLoadListener) {
-        String str;
+        String target;
         switch (adType) {
             case 1:
-                str = "interstitial";
+                target = "interstitial";
                 break;
             case 2:
-                str = "reward";
+                target = "reward";
                 break;
             case 3:
-                str = "appOpen";
+                target = "appOpen";
                 break;
             case 4:
-                str = "rewardInterstitial";
+                target = "rewardInterstitial";
                 break;
             case 5:
-                str = "native";
+                target = "native";
                 break;
             default:
-                str = "";
+                target = "";
                 break;
         }
         if (adProvider.isLoading()) {
-            AdLogger.warn("GAD_Info", "The " + str + " ad is loading. Please wait for result.");
-            AdAnalytics.trackLoadFail(-50, str);
+            AdLogger.warn("GAD_Info", "The " + target + " ad is loading. Please wait for result.");
+            AdAnalytics.trackLoadFail(-50, target);
             return true;
         }
         if (adProvider.isLoaded()) {
-            AdLogger.warn("GAD_Info", "The " + str + " ad had loaded.");
+            AdLogger.warn("GAD_Info", "The " + target + " ad had loaded.");
             Bundle bundle = new Bundle();
             bundle.putAll(AdAnalytics.buildBaseBundle());
-            bundle.putString("target", str);
+            bundle.putString("target", target);
             bundle.putString("action", "load");
             bundle.putInt("result", 2);
             bundle.putInt("adSourceType", AdConfigHelper.getAdSource().getValue());
@@ -92,36 +92,37 @@ public final class AdController {
     }
 
     /**
-     * An errorCode of -1 means no error and records the user's request: load for actionType 1, show for actionType 2. Any
-     * other errorCode is tracked as a load or show failure code. Other actionType values record nothing.
+     * An errorCode of -1 means no error and records the user's request: load for actionType 1,
+     * show for actionType 2. Any other errorCode is tracked as a load or show failure code. Other
+     * actionType values record nothing.
      */
     public static void trackEvent(int adType, int actionType, int errorCode) {
-        String str;
+        String target;
         switch (adType) {
             case 1:
-                str = "interstitial";
+                target = "interstitial";
                 break;
             case 2:
-                str = "reward";
+                target = "reward";
                 break;
             case 3:
-                str = "appOpen";
+                target = "appOpen";
                 break;
             case 4:
-                str = "rewardInterstitial";
+                target = "rewardInterstitial";
                 break;
             case 5:
-                str = "native";
+                target = "native";
                 break;
             default:
-                str = "";
+                target = "";
                 break;
         }
         if (errorCode == -1) {
             if (actionType == 1) {
                 Bundle bundle = new Bundle();
                 bundle.putAll(AdAnalytics.buildBaseBundle());
-                bundle.putString("target", str);
+                bundle.putString("target", target);
                 bundle.putString("action", "userLoad");
                 bundle.putInt("adSourceType", AdConfigHelper.getAdSource().getValue());
                 GameAnalytics.tracker(bundle);
@@ -129,7 +130,7 @@ public final class AdController {
             if (actionType == 2) {
                 Bundle bundle = new Bundle();
                 bundle.putAll(AdAnalytics.buildBaseBundle());
-                bundle.putString("target", str);
+                bundle.putString("target", target);
                 bundle.putString("action", "userShow");
                 bundle.putInt("adSourceType", AdConfigHelper.getAdSource().getValue());
                 GameAnalytics.tracker(bundle);
@@ -138,10 +139,10 @@ public final class AdController {
             return;
         }
         if (actionType == 1) {
-            AdAnalytics.trackLoadFail(errorCode, str);
+            AdAnalytics.trackLoadFail(errorCode, target);
         }
         if (actionType == 2) {
-            AdAnalytics.trackShowFail(errorCode, str);
+            AdAnalytics.trackShowFail(errorCode, target);
         }
     }
 

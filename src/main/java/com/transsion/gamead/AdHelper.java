@@ -152,12 +152,12 @@ public final class AdHelper {
             psAdProvider.pendingLoad = null;
         }
         psAdProvider.lastLoadTime = 0L;
-        PsAdManager adInfo = psAdProvider.adManager;
-        adInfo.planId = "";
-        adInfo.offlineInfo = null;
+        PsAdManager adManager = psAdProvider.adManager;
+        adManager.planId = "";
+        adManager.offlineInfo = null;
         // With loaded false, the offline fallback in isInterstitialReady stops reporting an ad
         // that has been destroyed.
-        adInfo.loaded = false;
+        adManager.loaded = false;
     }
 
     /**
